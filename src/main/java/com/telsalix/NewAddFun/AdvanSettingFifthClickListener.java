@@ -1,0 +1,15 @@
+package com.telsalix.NewAddFun;
+
+import android.view.View;
+
+class AdvanSettingFifthClickListener implements View.OnClickListener {
+	AdvanSettingFifthClickListener(jakeadd_AdvanSettingActivity addActivity) {
+		this.activity = addActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.openEnvMode();
+	}
+	final jakeadd_AdvanSettingActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.telsalix.NewAddFun;
+
+import android.view.View;
+
+/**
+ * Opens the device info screen through the activity.
+ */
+class AdvanSettingHandlerListener implements View.OnClickListener {
+
+	final jakeadd_AdvanSettingActivity activity;
+	
+	AdvanSettingHandlerListener(jakeadd_AdvanSettingActivity activity){
+		this.activity			= activity;
+	}
+	
+	public void onClick(View v) {
+		activity.openDeviceInfo();
+	}
+
+}

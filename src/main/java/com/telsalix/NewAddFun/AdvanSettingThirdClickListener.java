@@ -1,0 +1,16 @@
+package com.telsalix.NewAddFun;
+
+import android.view.View;
+
+class AdvanSettingThirdClickListener implements View.OnClickListener {
+	AdvanSettingThirdClickListener(jakeadd_AdvanSettingActivity addActivity) {
+		this.activity = addActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.openRecordMode();
+	}
+	
+	final jakeadd_AdvanSettingActivity activity;
+}

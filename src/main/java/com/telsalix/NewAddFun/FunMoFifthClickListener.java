@@ -1,0 +1,21 @@
+package com.telsalix.NewAddFun;
+
+import android.view.View;
+
+/**
+ * Runs the activity's default task on click.
+ */
+class FunMoFifthClickListener implements View.OnClickListener {
+
+	final jakeAdd_FunMoActivity activity;
+	
+	FunMoFifthClickListener (jakeAdd_FunMoActivity activity){
+		this.activity=activity;
+	}
+	
+	public void onClick(View v) {
+		activity.runDefaultTask();
+		
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.telsalix.NewAddFun;
+
+import android.view.View;
+
+class FunMoFirstClickListener2 implements View.OnClickListener {
+	FunMoFirstClickListener2(jakeAdd_FunMoActivity addActivity) {
+		this.activity = addActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.activity.whichClick(0);
+	}
+
+	final jakeAdd_FunMoActivity activity;
+
+}

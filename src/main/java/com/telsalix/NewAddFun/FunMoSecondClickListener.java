@@ -1,0 +1,21 @@
+package com.telsalix.NewAddFun;
+
+import android.view.View;
+
+/**
+ * Starts the scanner through the activity.
+ */
+class FunMoSecondClickListener implements View.OnClickListener {
+
+	final jakeAdd_FunMoActivity activity;
+	
+	FunMoSecondClickListener (jakeAdd_FunMoActivity activity){
+		this.activity=activity;
+	}
+	
+	public void onClick(View v) {
+		activity.startScanner();
+		
+	}
+
+}

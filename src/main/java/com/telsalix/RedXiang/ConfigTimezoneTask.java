@@ -1,0 +1,69 @@
+package com.telsalix.RedXiang;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.net.URI;
+import java.sql.Date;
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+class ConfigTimezoneTask extends AsyncTask<String, Integer, String> {
+	final MainActivity activity;
+	private String mSIP;
+	private String mSdvsPwd;
+	private int cmd = 0;
+
+	ConfigTimezoneTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		String result = "";
+
+		mSIP = params[0];
+		mSdvsPwd = params[1];
+
+		// set the current date and time
+		long curTime = System.currentTimeMillis(); 
+		String strTime; 
+		strTime = new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date(curTime)); 
+
+		// set the current time zone
+		TimeZone mTimeZone = TimeZone.getDefault(); 
+		
+		String strurl = "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setservertime&-time=" + strTime + "&-timerzone="+mTimeZone.getID()+"&-dstmode=off&-usr=admin&-pwd=" + mSdvsPwd;
+
+		Log.e("camdebug", "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setservertime&-time=" + strTime + "&-timerzone="+mTimeZone.getID()+"&-dstmode=off&-usr=admin&-pwd=***");
+
+		HttpResponse httpResponse = null;
+		try {
+			URI uri = new URI(strurl);
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpGet httpget = new HttpGet(uri);
+			httpResponse = httpclient.execute(httpget);
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				String strResult = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+				result = strResult;
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+
+	}
+}

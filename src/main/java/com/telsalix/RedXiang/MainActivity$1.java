@@ -1,0 +1,33 @@
+package com.telsalix.RedXiang;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MainActivity$1
+  implements AdapterView.OnItemLongClickListener
+{
+  final MainActivity activity;
+
+  MainActivity$1(MainActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    boolean handled;
+    if ((position < MainActivity.DeviceList.size()) && (position < MainActivity.CameraList.size()))
+    {
+      this.activity.selectedCamera = MainActivity.CameraList.get(position);
+      this.activity.selectedDevice = MainActivity.DeviceList.get(position);
+      this.activity.initContextMenu();
+      this.activity.iconContextMenu.createMenu("").show();
+      handled = true;
+      // Returning true marks the long press as consumed.
+      return handled;
+    }
+    handled = false;
+    return handled;
+  }
+}

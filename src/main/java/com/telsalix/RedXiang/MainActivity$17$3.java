@@ -1,0 +1,71 @@
+package com.telsalix.RedXiang;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+
+/**
+ * Delete confirmation: removes the snapshot files and every database row for the UID, drops the
+ * device and its setting, then refreshes the list and notification.
+ */
+class MainActivity$17$3
+  implements DialogInterface.OnClickListener
+{
+  final MainActivity$17 menuListener;
+
+  MainActivity$17$3(MainActivity$17 menuListener)
+  {
+    this.menuListener = menuListener;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    // Camera teardown runs on its own thread while the records are removed here.
+    new Thread(new MainActivity$17$3$1(this)).start();
+    DatabaseManager databaseManager = new DatabaseManager(this.menuListener.activity);
+    SQLiteDatabase readableDatabase = databaseManager.getReadableDatabase();
+    String selection = "dev_uid = ?";
+    String[] selectionArgs = new String[] { String.valueOf(this.menuListener.activity.selectedDevice.UID) };
+    // The LIMIT rides in the order-by argument, so at most 100 snapshot rows are read; column 2 is
+    // file_path.
+    Cursor cursor = readableDatabase.query("snapshot", new String[] { "_id", "dev_uid", "file_path", "time" }, selection, selectionArgs, null, null, "_id LIMIT 100");
+    while (cursor.moveToNext())
+    {
+      String filePath = cursor.getString(2);
+      File snapshotFile = new File(filePath);
+      // Paths whose file is already gone are skipped.
+      if (!snapshotFile.exists())
+        continue;
+      snapshotFile.delete();
+    }
+    cursor.close();
+    readableDatabase.close();
+    // Rows are removed only after the files, because the file paths come from the snapshot rows.
+    databaseManager.removeSnapshotByUID(this.menuListener.activity.selectedDevice.UID);
+    databaseManager.removeDeviceByUID(this.menuListener.activity.selectedDevice.UID);
+    databaseManager.removeApCameraSSID(this.menuListener.activity.selectedDevice.UID);
+    databaseManager.removeDeviceSettingByUID(this.menuListener.activity.selectedDevice.UID);
+    MainActivity.DeviceList.remove(this.menuListener.activity.selectedDevice);
+    // Only the first matching setting is removed, with an immediate break after the list changes.
+    for (DvsSettingInfo settingInfo : MainActivity.LocalDvsSettingList)
+    {
+      if (this.menuListener.activity.selectedDevice.UID.equalsIgnoreCase(settingInfo.UID))
+      {
+        MainActivity.LocalDvsSettingList.remove(settingInfo);
+        break;
+      }
+    }
+    this.menuListener.activity.adapter.notifyDataSetChanged();
+    this.menuListener.activity.setAddDeviceTipVisible();
+    String notificationText;
+    if (MainActivity.CameraList.size() == 0)
+      notificationText = String.format(this.menuListener.activity.getText(2131099845).toString(), new Object[] { this.menuListener.activity.getText(2131099648).toString() });
+    else
+      notificationText = String.format(this.menuListener.activity.getText(2131099848).toString(), new Object[] { Integer.valueOf(MainActivity.CameraList.size()) });
+    this.menuListener.activity.verifyCameraLimit();
+    this.menuListener.activity.startOnGoingNotification(notificationText);
+  }
+}

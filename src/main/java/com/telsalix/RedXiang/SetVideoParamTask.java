@@ -1,0 +1,58 @@
+package com.telsalix.RedXiang;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.net.URI;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+class SetVideoParamTask extends AsyncTask<String, Integer, String> {
+	final MainActivity activity;
+	private String mSIP;
+	private String mSdvsPwd;
+	private int cmd = 0;
+
+	SetVideoParamTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		String result = "";
+
+		mSIP = params[0];
+		mSdvsPwd = params[1];
+
+		// set the video encoding parameters of channel 11
+		String strurl = "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setvencattr&-chn=11&-bps=1024&-fps=6&-brmode=1&-imagegrade=1&-gop=12&-usr=admin&-pwd=" + mSdvsPwd;
+
+		Log.e("camdebug", "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setvencattr&-chn=11&-bps=1024&-fps=6&-brmode=1&-imagegrade=1&-gop=12&-usr=admin&-pwd=***");
+
+		HttpResponse httpResponse = null;
+		try {
+			URI uri = new URI(strurl);
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpGet httpget = new HttpGet(uri);
+			httpResponse = httpclient.execute(httpget);
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				String strResult = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+				result = strResult;
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+
+	}
+}

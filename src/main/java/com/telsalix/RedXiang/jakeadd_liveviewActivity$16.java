@@ -1,0 +1,18 @@
+package com.telsalix.RedXiang;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class jakeadd_liveviewActivity$16 implements OnClickListener {
+    final jakeadd_liveviewActivity activity;
+
+    jakeadd_liveviewActivity$16(jakeadd_liveviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forwards the tap to jakeadd_snapshot; the listener holds no state.
+        this.activity.jakeadd_snapshot();
+    }
+}

@@ -1,0 +1,18 @@
+package com.telsalix.RedXiang;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class jakeadd_liveviewActivity$20 implements OnClickListener {
+    final jakeadd_liveviewActivity activity;
+
+    jakeadd_liveviewActivity$20(jakeadd_liveviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Opens the local record list through task_showlocalRecord and does nothing else.
+        this.activity.task_showlocalRecord();
+    }
+}

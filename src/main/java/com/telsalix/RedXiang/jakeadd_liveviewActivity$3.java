@@ -1,0 +1,18 @@
+package com.telsalix.RedXiang;
+
+import android.util.Log;
+
+class jakeadd_liveviewActivity$3 implements Runnable {
+    final jakeadd_liveviewActivity activity;
+
+    jakeadd_liveviewActivity$3(jakeadd_liveviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Runs Initbeep when posted; the log marks when the beep set-up ran.
+        Log.e("admindemo", "Live InitBeep");
+        this.activity.Initbeep();
+    }
+}

@@ -1,0 +1,17 @@
+package com.telsalix.RedXiang;
+
+import shared.ui.message.MessageUtil;
+
+class jakeadd_liveviewActivity$6 implements Runnable {
+    final jakeadd_liveviewActivity activity;
+
+    jakeadd_liveviewActivity$6(jakeadd_liveviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Shows the same notice as reConnect_Camera, with flag false, but reconnects nothing.
+        MessageUtil.showMessageWithFlag(this.activity, this.activity.getString(2131099892), false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.telsalix.RedXiang;
+
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnCompletionListener;
+
+class jakeadd_liveviewActivity$7 implements OnCompletionListener {
+    final jakeadd_liveviewActivity activity;
+
+    jakeadd_liveviewActivity$7(jakeadd_liveviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // Rewinds to position 0 on completion, so the player is parked at the start for its next
+        // use.
+        mp.seekTo(0);
+    }
+}

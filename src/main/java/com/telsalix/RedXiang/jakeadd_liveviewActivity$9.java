@@ -1,0 +1,17 @@
+package com.telsalix.RedXiang;
+
+import shared.ui.message.MessageUtil;
+
+class jakeadd_liveviewActivity$9 implements Runnable {
+    final jakeadd_liveviewActivity activity;
+
+    jakeadd_liveviewActivity$9(jakeadd_liveviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Plain notice through showMessage, without the flag the reconnect notices pass.
+        MessageUtil.showMessage(this.activity, this.activity.getString(2131099977));
+    }
+}
