@@ -2,8 +2,8 @@ package com.telsalix.RedXiang;
 
 import android.util.Log;
 
-import com.tutk.IOTC.AVIOCTRLDEFs$SMsgAVIoctrlDeviceInfoReq;
-import com.tutk.IOTC.AVIOCTRLDEFs$SMsgAVIoctrlGetSupportStreamReq;
+import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq;
+import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq;
 
 /**
  * Reconnects each camera marked offline, except the one whose UID was passed in.
@@ -44,8 +44,8 @@ class MainActivity$10
       this.activity.selectedCameraReconadd.disconnect();
       this.activity.selectedCameraReconadd.connect(this.activity.selectedDeviceReconadd.UID);
       this.activity.selectedCameraReconadd.start(0, this.activity.selectedDeviceReconadd.View_Account, this.activity.selectedDeviceReconadd.View_Password);
-      this.activity.selectedCameraReconadd.sendIOCtrl(0, 816, AVIOCTRLDEFs$SMsgAVIoctrlDeviceInfoReq.parseContent());
-      this.activity.selectedCameraReconadd.sendIOCtrl(0, 808, AVIOCTRLDEFs$SMsgAVIoctrlGetSupportStreamReq.parseContent());
+      this.activity.selectedCameraReconadd.sendIOCtrl(0, 816, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
+      this.activity.selectedCameraReconadd.sendIOCtrl(0, 808, AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent());
     }
   }
 }

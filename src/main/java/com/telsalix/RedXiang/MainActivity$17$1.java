@@ -1,7 +1,7 @@
 package com.telsalix.RedXiang;
 
-import com.tutk.IOTC.AVIOCTRLDEFs$SMsgAVIoctrlDeviceInfoReq;
-import com.tutk.IOTC.AVIOCTRLDEFs$SMsgAVIoctrlGetSupportStreamReq;
+import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq;
+import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq;
 
 /**
  * Reconnects the selected camera off the UI thread: it drops the session, connects by UID, starts
@@ -23,7 +23,7 @@ class MainActivity$17$1
     this.menuListener.activity.selectedCamera.disconnect();
     this.menuListener.activity.selectedCamera.connect(this.menuListener.activity.selectedDevice.UID);
     this.menuListener.activity.selectedCamera.start(0, this.menuListener.activity.selectedDevice.View_Account, this.menuListener.activity.selectedDevice.View_Password);
-    this.menuListener.activity.selectedCamera.sendIOCtrl(0, 816, AVIOCTRLDEFs$SMsgAVIoctrlDeviceInfoReq.parseContent());
-    this.menuListener.activity.selectedCamera.sendIOCtrl(0, 808, AVIOCTRLDEFs$SMsgAVIoctrlGetSupportStreamReq.parseContent());
+    this.menuListener.activity.selectedCamera.sendIOCtrl(0, 816, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
+    this.menuListener.activity.selectedCamera.sendIOCtrl(0, 808, AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent());
   }
 }

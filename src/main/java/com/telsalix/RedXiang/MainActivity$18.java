@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.tutk.IOTC.AVIOCTRLDEFs$SMsgAVIoctrlFormatExtStorageReq;
+import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlFormatExtStorageReq;
 import com.tutk.IOTC.Camera;
 
 /**
@@ -32,7 +32,7 @@ class MainActivity$18
   @Override
   public void onClick(View view)
   {
-    this.camera.sendIOCtrl(0, 896, AVIOCTRLDEFs$SMsgAVIoctrlFormatExtStorageReq.parseContent(0));
+    this.camera.sendIOCtrl(0, 896, AVIOCTRLDEFs.SMsgAVIoctrlFormatExtStorageReq.parseContent(0));
     // The choice is kept on the device object and in the database, so it outlasts this dialog.
     this.device.ShowTipsForFormatSDCard = this.checkBox.isChecked();
     new DatabaseManager(this.activity).updateDeviceAskFormatSDCardByUID(this.device.UID, this.device.ShowTipsForFormatSDCard);
