@@ -53,7 +53,6 @@ class AdvanSettingMessageHandler extends Handler {
 			int videoQuality = byteArray[4];
 			Log.i("DEV_TEST", "videoQuality: " + videoQuality);
 			if ((videoQuality >= 0) && (videoQuality <= 5)) {
-				videoQuality--;
 				this.activity.videoQuality = videoQuality;
 			}
 			break;

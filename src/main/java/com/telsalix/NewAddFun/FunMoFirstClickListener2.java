@@ -9,7 +9,7 @@ class FunMoFirstClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.whichClick(0);
+		this.activity.openWebsite(0);
 	}
 
 	final jakeAdd_FunMoActivity activity;

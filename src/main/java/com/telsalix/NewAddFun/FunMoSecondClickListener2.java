@@ -9,7 +9,7 @@ class FunMoSecondClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.whichClick(1);
+		this.activity.openWebsite(1);
 	}
 	
 	final jakeAdd_FunMoActivity activity;

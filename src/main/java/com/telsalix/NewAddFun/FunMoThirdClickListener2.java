@@ -9,7 +9,7 @@ class FunMoThirdClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.activity.whichClick(2);
+		this.activity.openWebsite(2);
 	}
 	final jakeAdd_FunMoActivity activity;
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.telsalix.RedXiang.ParseXmlService;
 
 import java.io.ByteArrayInputStream;
+import java.net.ProxySelector;
 import java.net.URI;
 import java.util.HashMap;
 
@@ -18,6 +19,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.util.EntityUtils;
 
 class UpdateCheckTask extends AsyncTask {
@@ -42,7 +44,9 @@ class UpdateCheckTask extends AsyncTask {
 		URI uri;
 		try {
 			uri = new URI(url);
-			HttpClient client = new DefaultHttpClient();
+			DefaultHttpClient client = new DefaultHttpClient();
+			// honour the system proxy settings (http.proxyHost/http.proxyPort) as Android's client does
+			client.setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
 			HttpGet get = new HttpGet(uri);
 
 			HttpResponse response;

@@ -25,9 +25,9 @@ class WifiApSelectListener implements AdapterView.OnItemSelectedListener {
 	
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 	{
-		// The spinner position indexes the static wifiList, so the spinner must list APs in the
+		// The spinner position indexes the static wifiApList, so the spinner must list APs in the
 		// same order as that list.
-		AVIOCTRLDEFs.SWifiAp ap = (AVIOCTRLDEFs.SWifiAp)jakeadd_AdvanSettingActivity.wifiList.get(position);
+		AVIOCTRLDEFs.SWifiAp ap = (AVIOCTRLDEFs.SWifiAp)jakeadd_AdvanSettingActivity.wifiApList.get(position);
 		String str 	= "";
 		
 		// Only codes 0x00 to 0x06 have names; any other value shows "Unknown".

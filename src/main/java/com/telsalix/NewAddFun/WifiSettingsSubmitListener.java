@@ -30,7 +30,7 @@ class WifiSettingsSubmitListener implements View.OnClickListener {
 	public void onClick(View v) 
 	{
 		String pwd = passwordInput.getText().toString();
-		AVIOCTRLDEFs.SWifiAp ap = (AVIOCTRLDEFs.SWifiAp)jakeadd_AdvanSettingActivity.wifiList.get(apSpinner.getSelectedItemPosition());
+		AVIOCTRLDEFs.SWifiAp ap = (AVIOCTRLDEFs.SWifiAp)jakeadd_AdvanSettingActivity.wifiApList.get(apSpinner.getSelectedItemPosition());
 		// An empty password is always rejected, whatever the selected AP's enctype.
 		if (pwd.length() == 0) {
 			Toast.makeText(activity, activity.getText(R.string.new_jakeadd_rpwd_empty).toString(), Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class jakeAdd_FunMoActivity extends Activity {
 	/**
 	 * Only 0, 1 and 2 open a page; any other value does nothing.
 	 */
-	private void openWebsite(int whichWeb) {
+	final void openWebsite(int whichWeb) {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		if (whichWeb == 0) {

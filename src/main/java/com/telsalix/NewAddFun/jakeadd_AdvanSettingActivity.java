@@ -716,10 +716,10 @@ public class jakeadd_AdvanSettingActivity extends Activity implements IRegisterI
 			TipUtil.show(this, this.getString(2131099883), false);
 		}
 
-		// The thumbnail is expected at <external storage>/AcmeVision/<UID>/<UID>.jpg.
+		// The thumbnail is expected at <external storage>/HongXiang/<UID>/<UID>.jpg.
 		String thumbFileName = Environment.getExternalStorageDirectory()
 				.getAbsolutePath()
-				+ "/AcmeVision/"
+				+ "/HongXiang/"
 				+ deviceInfo.UID
 				+ "/"
 				+ deviceInfo.UID + ".jpg";

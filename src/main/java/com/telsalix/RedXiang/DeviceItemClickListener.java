@@ -34,7 +34,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 				Intent intent = new Intent();
 
 				intent.putExtras(bundle);
-
+				intent.setClass(activity, jakeadd_modifyname.class);
 				activity.startActivity(intent);
 			}
 			else if (!devInfo.Online) {

@@ -71,6 +71,7 @@ public class LocalRecordActivity extends Activity {
 			
 			imageGrid.setVisibility(View.VISIBLE);
 			videoGrid.setVisibility(View.GONE);				
+			imageAdapter.notifyDataSetChanged();
 			break;
 		case SelectType_Video:
 			btnVideo.setBackgroundResource(R.drawable.bg_button_blue_right);
@@ -80,6 +81,7 @@ public class LocalRecordActivity extends Activity {
 			
 			imageGrid.setVisibility(View.GONE);
 			videoGrid.setVisibility(View.VISIBLE);				
+			videoAdapter.notifyDataSetChanged();
 			break;
 		default:
 			break;
@@ -129,10 +131,10 @@ public class LocalRecordActivity extends Activity {
 					}
 		    		// only videos larger than about 100 KB are listed
 		    		if(available > 100000){
-		    			// If a jpg named after mDevUID exists under ClockLive/<uid>/, it is the
+		    			// If a jpg named after mDevUID exists under HongXiang/<uid>/, it is the
 		    			// thumbnail for every listed video. Otherwise a micro thumbnail is built
 		    			// from each file.
-		    			String thumbPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/ClockLive/"+mDevUID+"/"+mDevUID+".jpg";
+		    			String thumbPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/HongXiang/"+mDevUID+"/"+mDevUID+".jpg";
 		    			BitmapFactory.Options opts = new BitmapFactory.Options();
 			            opts.inSampleSize = 0;
 			            File thumbFile = new File(thumbPath);

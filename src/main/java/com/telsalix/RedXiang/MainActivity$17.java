@@ -43,7 +43,7 @@ class MainActivity$17
       bundle.putString("dev_nickname", this.activity.selectedDevice.NickName);
       bundle.putInt("camera_channel", this.activity.selectedDevice.ChannelIndex);
       intent.putExtras(bundle);
-      intent.setClass(this.activity, EditDeviceActivity.class);
+      intent.setClass(this.activity, jakeadd_modifyname.class);
       this.activity.startActivityForResult(intent, 2);
       return;
     case 3:

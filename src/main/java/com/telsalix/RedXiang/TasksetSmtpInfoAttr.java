@@ -3,7 +3,9 @@ package com.telsalix.RedXiang;
 import android.os.AsyncTask;
 import android.os.Message;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -93,6 +95,10 @@ class TasksetSmtpInfoAttr extends AsyncTask<String, Integer, String>{
 		}
 		return smtpSSL;
 	}
+	// a query value: reserved characters and spaces as %xx
+	private static String encode(String value) throws UnsupportedEncodingException {
+		return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+	}
 	@Override
 	protected String doInBackground(String... params) {
 		String data = "";
@@ -112,8 +118,13 @@ class TasksetSmtpInfoAttr extends AsyncTask<String, Integer, String>{
 		
 		ma_ssl = GetSmtpSSLBySendEmail(ma_server);
 		
-		String url = String.format(activity.WM_SETSMTPATTR_ADD, mSIP,ma_server,emailUser,
-				emailUser,ma_subject,ma_text,emailUser,emailPwd,ma_port,ma_ssl,mSdvsPwd);
+		String url;
+		try {
+			url = String.format(activity.WM_SETSMTPATTR_ADD, mSIP,ma_server,encode(emailUser),
+					encode(emailUser),encode(ma_subject),encode(ma_text),encode(emailUser),encode(emailPwd),ma_port,ma_ssl,mSdvsPwd);
+		} catch (UnsupportedEncodingException e) {
+			return "F";
+		}
 		
 		try {
 			URI uri = new URI(url);

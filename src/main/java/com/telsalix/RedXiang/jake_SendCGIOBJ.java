@@ -5,9 +5,9 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 
-import javax.net.ssl.HttpsURLConnection;
 
 public class jake_SendCGIOBJ {
 
@@ -41,11 +41,11 @@ public class jake_SendCGIOBJ {
 
 	public int GetAlamParam(String xip, String xpassword) throws IOException {
 		int ristate = 0;// 1 on success, 0 on failure
-		String jake_path = String.format(JAKE_CGI_GETALAMPARAM_ADD, xip,
+		String jake_path = String.format(JAKE_CGI_GETALAMPARAM_ADD, xip, "admin",
 				xpassword);
 		Log.e("adminpengfei", "getsmtpattr " + xip);
 		URL localURL = new URL(jake_path);
-		HttpsURLConnection httpsConn = (HttpsURLConnection) localURL
+		HttpURLConnection httpsConn = (HttpURLConnection) localURL
 				.openConnection();
 		httpsConn.setConnectTimeout(5000);// connect timeout in milliseconds
 		httpsConn.connect();
@@ -67,7 +67,7 @@ public class jake_SendCGIOBJ {
 	public int getAlamText(String xip, String xpassword) {
 		int r_state = 1;// always reports success
 
-		String jake_path = String.format(JAKE_CGI_GETALAMPARAM_ADD, xip,
+		String jake_path = String.format(JAKE_CGI_GETALAMPARAM_ADD, xip, "admin",
 				xpassword);
 
 		Log.e("adminpengfei", "getsmtpattr " + xip);

@@ -667,9 +667,9 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 
 				File sdDir = null;
 				File myFile = null;
-				// mkdir creates one level only, so the LiveCam folder must be made before the
+				// mkdir creates one level only, so the HongXiang folder must be made before the
 				// per-device folder inside it.
-				sdDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/LiveCam/");
+				sdDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HongXiang/");
 				myFile = new File(sdDir.getAbsolutePath() + "/" + mDevUID);
 
 				if (!sdDir.exists())
@@ -736,11 +736,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 	private void setImageBtn() {
 		
 		maddSettingBtn  = (ImageView)findViewById(R.id.add_setting);
-		maddSettingBtn.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-			}
-		});
+		maddSettingBtn.setOnClickListener(new jakeadd_liveviewActivity$15(this));
 		
 		mSnapshotImage = (ImageView)view1.findViewById(R.id.r_camer_camera);
 		mSnapshotImage.setOnClickListener(new View.OnClickListener() {
@@ -1031,7 +1027,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 				File sdDir = null;
 				File myFile = null;
 				String PicPath;
-				sdDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/LiveCam/");
+				sdDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HongXiang/");
 				myFile = new File(sdDir.getAbsolutePath() + "/" + mDevUID);
 				if (!sdDir.exists())
 				{
@@ -1201,7 +1197,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 					File sdDir = null;
 					File myFile = null;
 					String PicPath;
-					sdDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/LiveCam/");
+					sdDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/HongXiang/");
 					myFile = new File(sdDir.getAbsolutePath() + "/" + mDevUID);
 					if (!sdDir.exists())
 					{
@@ -1378,7 +1374,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 
 		Intent intent = new Intent();
 		// This matches the folder that task_Recording and task_Snapshot write into.
-		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LiveCam/" + mDevice.UID;
+		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/HongXiang/" + mDevice.UID;
 		Bundle bundle1 = new Bundle();
 		bundle1.putString("path", path);
 		bundle1.putString("dev_uid", mDevice.UID);
@@ -1819,6 +1815,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 
 		processDialog = new ProgressDialog(this);
 		processDialog.setMessage(getText(R.string.progress_dialog_waiting));
+		handler.post(new jakeadd_liveviewActivity$3(this));
 
 		initView();
 
@@ -2095,7 +2092,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 					nv21 = new byte[width * height * 3];
 					rev_first_frame = false;
 				}
-				IOTCamera.yuv420sp(imgBuf, nv21, width, height);
+				MyCamera.yuv420sp(imgBuf, nv21, width, height);
 				MP4Encoder.addMP4FrameData(nv21, width, height);
 			}
 

@@ -1,0 +1,19 @@
+// Stand-in for the TUTK IOTC camera SDK (com.tutk.IOTC, a P2P device link that cannot be had):
+// the listener a Camera reports its session, channel, frame and IOCtrl events to.
+package com.tutk.IOTC;
+
+import android.graphics.Bitmap;
+
+public interface IRegisterIOTCListener {
+
+	void receiveFrameData(Camera camera, int avChannel, Bitmap bmp);
+
+	void receiveFrameInfo(Camera camera, int avChannel, long bitRate, int frameRate, int onlineNm, int frameCount,
+			int incompleteFrameCount);
+
+	void receiveSessionInfo(Camera camera, int resultCode);
+
+	void receiveChannelInfo(Camera camera, int avChannel, int resultCode);
+
+	void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType, byte[] data);
+}
