@@ -19,7 +19,7 @@ class TimeoutRunnable implements Runnable {
 	public void run() 
 	{
 		HiSmartWifiSet.HiStopSmartConnection();
-
+		g_2.a();
 	}
 
 }

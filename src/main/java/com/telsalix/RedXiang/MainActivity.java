@@ -20,7 +20,6 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -250,14 +249,15 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 		manager.notify(NOTIFICATION_ID_RUNNING, notificationBuilder().setContentText(text).setOngoing(true).build());
 	}
 
-	final void showNotification(DeviceInfo device, int avChannel, int eventType, long eventTime) {
+	final void showNotification(DeviceInfo device, int eventType, int event, long eventTime) {
 		if (device == null)
 			return;
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		String text = device.NickName + ": " + EventListActivity.getEventType(this, eventType) + " "
-				+ DateFormat.getDateTimeInstance().format(new Date(eventTime));
-		manager.notify(NOTIFICATION_ID_EVENT, notificationBuilder().setTicker(text)
-				.setContentTitle(getText(R.string.ntfIncomingEvent)).setContentText(text).setAutoCancel(true).build());
+		String title = String.format(getText(R.string.ntfIncomingEvent).toString(), device.NickName);
+		String text = String.format(getText(R.string.ntfLastEventIs).toString(), EventListActivity.getEventType(this, event))
+				+ " " + DateFormat.getDateTimeInstance().format(new Date(eventTime));
+		manager.notify(NOTIFICATION_ID_EVENT, notificationBuilder().setTicker(title).setContentTitle(title)
+				.setContentText(text).setAutoCancel(true).build());
 	}
 
 	/**

@@ -57,7 +57,7 @@ class HttpRequestTask extends AsyncTask<Integer, Void, String> {
 	
 	// a query value: reserved characters as %xx, a space as %20
 	private static String encode(String value) throws IOException {
-		return value;
+		return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
 	}
 	
 	@Override

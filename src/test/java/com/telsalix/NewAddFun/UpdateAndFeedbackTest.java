@@ -109,6 +109,19 @@ public class UpdateAndFeedbackTest {
 	}
 
 	@Test
+	public void iconsSixToEightOpenTheWebPages() {
+		jakeAdd_FunMoActivity a = Robolectric.buildActivity(jakeAdd_FunMoActivity.class).setup().get();
+		int[] icons = { R.id.six, R.id.seven, R.id.eight };
+		String[] pages = { "http://www.vendor.example", "http://bbs.vendor.example", "http://t.vendor.example/wap/" };
+		for (int i = 0; i < 3; i++) {
+			a.findViewById(icons[i]).performClick();
+			Intent open = shadowOf(a).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, open.getAction());
+			assertEquals(pages[i], open.getDataString());
+		}
+	}
+
+	@Test
 	public void aboutShowsVersionName() {
 		JakeAdd_AboutActivity a = Robolectric.buildActivity(JakeAdd_AboutActivity.class).setup().get();
 		TextView version = (TextView) a.findViewById(R.id.new_jakeadd_about_version);

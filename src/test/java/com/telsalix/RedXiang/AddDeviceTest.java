@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -31,11 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
-	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+	private final List<ActivityController<?>> controllers = new ArrayList<>();
 
 	@Before
 	public void setUp() {
@@ -71,15 +71,14 @@ public class AddDeviceTest {
 	}
 
 	private static String alertMessage() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Icon two opens the scanner; the camera shows it a QR code; the scanner's answer goes back. */
+	/** Icon two opens the scanner, whose camera sees the QR code; its answer goes back. */
 	private IntentForResult scanQrCode(jakeAdd_FunMoActivity funMo, String text) throws Exception {
 		funMo.findViewById(R.id.two).performClick();
 		IntentForResult toScanner = shadowOf(funMo).getNextStartedActivityForResult();
@@ -90,10 +89,10 @@ public class AddDeviceTest {
 		field.setAccessible(true);
 		android.hardware.Camera camera = (android.hardware.Camera) field.get(scanner);
 		android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
-		int side = Math.min(size.width, size.height) * 3 / 4;
+		int side = size.height * 3 / 4;
 		BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
 		byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-		java.util.Arrays.fill(nv21, (byte) 128);
+		Arrays.fill(nv21, (byte) 128);
 		int left = (size.width - side) / 2, top = (size.height - side) / 2;
 		for (int y = 0; y < size.height; y++)
 			for (int x = 0; x < size.width; x++) {

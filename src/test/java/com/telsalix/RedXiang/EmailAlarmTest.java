@@ -152,17 +152,24 @@ public class EmailAlarmTest {
 	}
 
 	@Test
-	public void timeZoneTaskSendsDeviceZone() throws Exception {
+	public void lanSearchSendsTimeZoneAndVideoParams() throws Exception {
 		TimeZone before = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+		System.setProperty("iotc.devices", "UIDEMAIL000000000001=" + ip);
+		device.mAddDvsLanIPStr = "Test";
+		MainActivity.CameraList.add(new MyCamera("Cam", "UIDEMAIL000000000001", "admin", "secret"));
 		try {
-			MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
-			main.SetCameraZomeTime(ip, "secret");
-			waitFor(() -> camera.get("servertime", "timerzone") != null);
+			new MainActivity$11(Robolectric.buildActivity(MainActivity.class).get()).run();
+			assertEquals(ip, device.mAddDvsLanIPStr);
+			waitFor(() -> camera.get("servertime", "timerzone") != null && camera.get("vencattr", "bps") != null);
 			assertEquals("Asia/Tokyo", camera.get("servertime", "timerzone"));
 			assertNotNull(camera.get("servertime", "time"));
+			assertEquals("11", camera.get("vencattr", "chn"));
 		} finally {
 			TimeZone.setDefault(before);
+			System.clearProperty("iotc.devices");
+			MainActivity.CameraList.clear();
+			MainActivity.LanCameraInfoList.clear();
 		}
 	}
 }

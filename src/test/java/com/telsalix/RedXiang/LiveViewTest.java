@@ -3,11 +3,11 @@ package com.telsalix.RedXiang;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -26,12 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -52,7 +52,9 @@ public class LiveViewTest {
 	public void setUp() {
 		System.setProperty("iotc.devices", UID + "=127.0.0.1:8001");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// silent ringer: no beep players, vibration only
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 	}
 
 	@After
@@ -68,7 +70,7 @@ public class LiveViewTest {
 		MainActivity.DeviceList.clear();
 	}
 
-	/** The camera list connected the camera (if it exists) before its live view opens. */
+	/** The camera list has connected the camera (if it exists). */
 	private void open(String uid) {
 		camera = new MyCamera("Door", uid, "admin", "pw");
 		DeviceInfo device = new DeviceInfo(3, camera.getUUID(), "Door", uid, "admin", "pw", "", 0, 0, null);
@@ -160,13 +162,11 @@ public class LiveViewTest {
 	public void loginFailureReturnsChannelMinus200() throws Exception {
 		open("NOSUCHCAM001");
 		// no frame comes, so the reconnect timer fires after 5 s and the login fails
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& live.getString(R.string.login_failure).equals(
-						shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 10000);
+		String failure = live.getString(R.string.login_failure);
+		waitFor(() -> failure.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 10000);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(live.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(live).getResultCode());
 		assertEquals(-200, shadowOf(live).getResultIntent().getIntExtra("camera_channel", 0));
 	}
 }

@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -112,6 +114,22 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(main.getString(R.string.connstus_connect_timeout), text(row(main, 1), R.id.scene_device_status));
 		assertFalse(MainActivity.DeviceList.get(1).Online);
+	}
+
+	@Test
+	public void withoutNetworkTheListWaitsForRetry() {
+		db.addDevice("Front door", UID, "", "", "admin", "admin", 0, 0);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.layoutNoNetwork).getVisibility());
+		assertEquals(0, MainActivity.DeviceList.size());
+
+		shadowOf(cm).setActiveNetworkInfo(network);
+		main.findViewById(R.id.btnNetworkRetry).performClick();
+		assertEquals(View.GONE, main.findViewById(R.id.layoutNoNetwork).getVisibility());
+		assertEquals(1, MainActivity.DeviceList.size());
 	}
 
 	@Test

@@ -1,0 +1,193 @@
+package com.telsalix.RedXiang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.function.BooleanSupplier;
+
+/** Job 6: one folder per camera, the local records and the viewers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class LocalRecordTest {
+	static final String UID = "RECD1234ABCD5678EFGH";
+	File folder;
+	ActivityController<MainActivity> main;
+
+	@Before
+	public void setUp() {
+		System.setProperty("iotc.devices", UID + "=127.0.0.1:1");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		folder = new File(Environment.getExternalStorageDirectory(), "HongXiang/" + UID);
+		MainActivity.DeviceList.clear();
+		MainActivity.CameraList.clear();
+		MainActivity.LocalDvsSettingList.clear();
+	}
+
+	@After
+	public void tearDown() {
+		if (main != null)
+			main.pause().stop().destroy();
+		for (MyCamera camera : MainActivity.CameraList)
+			camera.disconnect();
+		MainActivity.DeviceList.clear();
+		MainActivity.CameraList.clear();
+		System.clearProperty("iotc.devices");
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 5000;
+		while (!done.getAsBoolean()) {
+			assertTrue(System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private void write(String name, int size) throws IOException {
+		folder.mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(folder, name));
+		if (name.endsWith(".jpg"))
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		else
+			out.write(new byte[size]);
+		out.close();
+	}
+
+	private LocalRecordActivity records(Intent intent) throws InterruptedException {
+		LocalRecordActivity records = Robolectric.buildActivity(LocalRecordActivity.class, intent).setup().get();
+		waitFor(() -> records.lly_progress.getVisibility() == View.GONE);
+		return records;
+	}
+
+	@Test
+	public void liveViewSnapshotShowsInLocalRecordsFromTheMenuAndAsTheListThumbnail() throws Exception {
+		new DatabaseManager(RuntimeEnvironment.getApplication()).addDevice("Porch", UID, "", "", "admin", "pw", 0, 0);
+		main = Robolectric.buildActivity(MainActivity.class).setup();
+		MyCamera camera = MainActivity.CameraList.get(0);
+		waitFor(() -> camera.isChannelConnected(0));
+
+		Intent intent = new Intent().putExtra("dev_uid", UID).putExtra("dev_uuid", camera.getUUID())
+				.putExtra("camera_channel", 0);
+		ActivityController<jakeadd_liveviewActivity> controller = Robolectric
+				.buildActivity(jakeadd_liveviewActivity.class, intent).setup();
+		jakeadd_liveviewActivity live = controller.get();
+		waitFor(() -> live.mIsLiving);
+		live.findViewById(R.id.r_camer_camera).performClick();
+		Field timeout = jakeadd_liveviewActivity.class.getDeclaredField("timer_timeout_req");
+		timeout.setAccessible(true);
+		for (Timer t : new Timer[] { live.timer_connect_req, (Timer) timeout.get(live) })
+			if (t != null)
+				t.cancel();
+		controller.pause().stop().destroy();
+
+		ListView list = (ListView) main.get().findViewById(R.id.lstCameraList);
+		View row = list.getAdapter().getView(0, null, list);
+		BitmapDrawable thumb = (BitmapDrawable) ((ImageView) row.findViewById(R.id.scene_device_img)).getDrawable();
+		assertNotNull(thumb.getBitmap());
+
+		row.findViewById(R.id.Event_Layout).performClick();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+		LocalRecordActivity records = records(shadowOf(main.get()).getNextStartedActivity());
+		assertEquals(2, ((GridView) records.findViewById(R.id.gvImage)).getCount());
+		boolean snapshot = false;
+		for (SnapshotInfo info : records.mPhotoSet)
+			snapshot |= info.fileName.startsWith("M") && new File(folder, info.fileName).exists();
+		assertTrue(snapshot);
+	}
+
+	@Test
+	public void photoAndVideoTabsSplitTheFilesAndOpenTheirViewers() throws Exception {
+		write(UID + ".jpg", 0);
+		write("a.jpg", 0);
+		write("big.mp4", 200000);
+		write("tiny.mp4", 1000);
+		Intent intent = new Intent().putExtra("path", folder.getAbsolutePath()).putExtra("dev_uid", UID);
+		LocalRecordActivity records = records(intent);
+		GridView photos = (GridView) records.findViewById(R.id.gvImage);
+		GridView videos = (GridView) records.findViewById(R.id.gvVideo);
+		assertEquals(2, photos.getCount());
+
+		records.findViewById(R.id.btnVideo).performClick();
+		assertEquals(View.VISIBLE, videos.getVisibility());
+		assertEquals(1, videos.getCount());
+		assertEquals("big.mp4", records.mVideoSet.get(0).fileName);
+		// the camera's thumbnail in its folder stands for the video
+		assertNotNull(records.mVideoSet.get(0).snapshot);
+		videos.performItemClick(null, 0, 0);
+		Intent play = shadowOf(records).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, play.getAction());
+		assertEquals("video/mp4", play.getType());
+		assertTrue(play.getData().getPath().endsWith("/big.mp4"));
+
+		records.findViewById(R.id.btnPhoto).performClick();
+		photos.performItemClick(null, 1, 1);
+		Intent photo = shadowOf(records).getNextStartedActivity();
+		assertEquals(PhotoViewerActivity.class.getName(), photo.getComponent().getClassName());
+		assertEquals(1, photo.getIntExtra("index", -1));
+		assertEquals(folder.getAbsolutePath(), photo.getStringExtra("path"));
+	}
+
+	@Test
+	public void photoViewerPagesThroughTheFolderJpegs() throws Exception {
+		write("1.jpg", 0);
+		write("2.jpg", 0);
+		write("3.jpg", 0);
+		write("clip.mp4", 200000);
+		Intent intent = new Intent().putExtra("path", folder.getAbsolutePath()).putExtra("index", 2);
+		PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
+		ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewPager);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(2, pager.getCurrentItem());
+		pager.setCurrentItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, pager.getCurrentItem());
+		assertNotNull(((BitmapDrawable) viewer.mImageViews[0].getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void thumbnailsAndVideoViewerRunFromTheirIntents() throws Exception {
+		write("a.jpg", 0);
+		write("b.jpg", 0);
+		Intent intent = new Intent().putExtra("path", folder.getAbsolutePath()).putExtra("dev_uid", UID);
+		PhotoThumbnailsActivity album = Robolectric.buildActivity(PhotoThumbnailsActivity.class, intent).setup().get();
+		assertEquals(2, ((GridView) album.findViewById(R.id.albumgrid)).getCount());
+
+		intent = new Intent().putExtra("filename", folder.getAbsolutePath() + "/clip.mp4");
+		VideoViewerActivity video = Robolectric.buildActivity(VideoViewerActivity.class, intent).setup().get();
+		assertEquals("/clip.mp4", ((TextView) video.findViewById(R.id.file_name)).getText().toString());
+	}
+}
