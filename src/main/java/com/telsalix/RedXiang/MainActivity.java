@@ -19,11 +19,14 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.telsalix.setCameraWifi.InputPwd_Activity;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.Camera;
 import com.tutk.IOTC.IRegisterIOTCListener;
@@ -381,6 +384,19 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 			adapter.notifyDataSetChanged();
 			break;
 		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, 0, 0, R.string.optAddApCamera);
+		return true;
+	}
+
+	/** The AP camera's setup returns the camera it saved with request 0, as the add screens do. */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		startActivityForResult(new Intent(this, InputPwd_Activity.class), 0);
+		return true;
 	}
 
 	@Override

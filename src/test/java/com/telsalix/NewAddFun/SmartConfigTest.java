@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -123,7 +122,7 @@ public class SmartConfigTest {
 		System.setProperty("iotc.devices", UID + "=127.0.0.1:8080");
 		SearchDeviceActivity lan = Robolectric.buildActivity(SearchDeviceActivity.class, search.intent).setup().get();
 		ListView list = (ListView) lan.findViewById(R.id.lstSearchResult);
-		for (int i = 0; i < 300 && list.getAdapter().getCount() == 0; i++) {
+		for (int i = 0; i < 300 && list.getCount() == 0; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 /** Job 6: one folder per camera, the local records and the viewers. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalRecordTest {
 	static final String UID = "RECD1234ABCD5678EFGH";
 	File folder;
