@@ -188,6 +188,7 @@ public class Jake_EmailMotiniActivity extends Activity{
 			Log.e("EmailAlarm", msg.what == 0 ? "smtp attributes received" : text);
 			switch (msg.what) {
 			case 0://WM_GETSMTPATTR
+				g_2.a();
 				if (!text.equals("F")) 
 				{
 					// values are quoted: skip the opening quote and drop the closing one

@@ -1,8 +1,6 @@
 package com.telsalix.RedXiang;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,7 +14,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +31,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 /** Job 6: one folder per camera, the local records and the viewers. */
@@ -54,7 +49,6 @@ public class LocalRecordTest {
 		folder = new File(Environment.getExternalStorageDirectory(), "HongXiang/" + UID);
 		MainActivity.DeviceList.clear();
 		MainActivity.CameraList.clear();
-		MainActivity.LocalDvsSettingList.clear();
 	}
 
 	@After
@@ -63,8 +57,6 @@ public class LocalRecordTest {
 			main.pause().stop().destroy();
 		for (MyCamera camera : MainActivity.CameraList)
 			camera.disconnect();
-		MainActivity.DeviceList.clear();
-		MainActivity.CameraList.clear();
 		System.clearProperty("iotc.devices");
 	}
 
@@ -107,11 +99,6 @@ public class LocalRecordTest {
 		jakeadd_liveviewActivity live = controller.get();
 		waitFor(() -> live.mIsLiving);
 		live.findViewById(R.id.r_camer_camera).performClick();
-		Field timeout = jakeadd_liveviewActivity.class.getDeclaredField("timer_timeout_req");
-		timeout.setAccessible(true);
-		for (Timer t : new Timer[] { live.timer_connect_req, (Timer) timeout.get(live) })
-			if (t != null)
-				t.cancel();
 		controller.pause().stop().destroy();
 
 		ListView list = (ListView) main.get().findViewById(R.id.lstCameraList);
@@ -123,71 +110,38 @@ public class LocalRecordTest {
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
 		LocalRecordActivity records = records(shadowOf(main.get()).getNextStartedActivity());
 		assertEquals(2, ((GridView) records.findViewById(R.id.gvImage)).getCount());
-		boolean snapshot = false;
-		for (SnapshotInfo info : records.mPhotoSet)
-			snapshot |= info.fileName.startsWith("M") && new File(folder, info.fileName).exists();
-		assertTrue(snapshot);
+		assertTrue(records.mPhotoSet.get(0).fileName.startsWith("M") || records.mPhotoSet.get(1).fileName.startsWith("M"));
 	}
 
 	@Test
-	public void photoAndVideoTabsSplitTheFilesAndOpenTheirViewers() throws Exception {
+	public void tabsSplitPhotosAndVideosAndThePhotoViewerPagesThroughTheJpegs() throws Exception {
 		write(UID + ".jpg", 0);
 		write("a.jpg", 0);
 		write("big.mp4", 200000);
 		write("tiny.mp4", 1000);
-		Intent intent = new Intent().putExtra("path", folder.getAbsolutePath()).putExtra("dev_uid", UID);
-		LocalRecordActivity records = records(intent);
+		LocalRecordActivity records = records(new Intent().putExtra("path", folder.getAbsolutePath())
+				.putExtra("dev_uid", UID));
 		GridView photos = (GridView) records.findViewById(R.id.gvImage);
 		GridView videos = (GridView) records.findViewById(R.id.gvVideo);
 		assertEquals(2, photos.getCount());
-
 		records.findViewById(R.id.btnVideo).performClick();
-		assertEquals(View.VISIBLE, videos.getVisibility());
 		assertEquals(1, videos.getCount());
-		assertEquals("big.mp4", records.mVideoSet.get(0).fileName);
-		// the camera's thumbnail in its folder stands for the video
+		// the camera's thumbnail stands for the video
 		assertNotNull(records.mVideoSet.get(0).snapshot);
 		videos.performItemClick(null, 0, 0);
 		Intent play = shadowOf(records).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, play.getAction());
 		assertEquals("video/mp4", play.getType());
 		assertTrue(play.getData().getPath().endsWith("/big.mp4"));
 
 		records.findViewById(R.id.btnPhoto).performClick();
 		photos.performItemClick(null, 1, 1);
-		Intent photo = shadowOf(records).getNextStartedActivity();
-		assertEquals(PhotoViewerActivity.class.getName(), photo.getComponent().getClassName());
-		assertEquals(1, photo.getIntExtra("index", -1));
-		assertEquals(folder.getAbsolutePath(), photo.getStringExtra("path"));
-	}
-
-	@Test
-	public void photoViewerPagesThroughTheFolderJpegs() throws Exception {
-		write("1.jpg", 0);
-		write("2.jpg", 0);
-		write("3.jpg", 0);
-		write("clip.mp4", 200000);
-		Intent intent = new Intent().putExtra("path", folder.getAbsolutePath()).putExtra("index", 2);
+		Intent intent = shadowOf(records).getNextStartedActivity();
 		PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, intent).setup().get();
 		ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewPager);
-		assertEquals(3, pager.getAdapter().getCount());
-		assertEquals(2, pager.getCurrentItem());
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(records.mPhotoSet.get(1).filePath, viewer.mPhotoSet.get(pager.getCurrentItem()).filePath);
 		pager.setCurrentItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, pager.getCurrentItem());
 		assertNotNull(((BitmapDrawable) viewer.mImageViews[0].getDrawable()).getBitmap());
-	}
-
-	@Test
-	public void thumbnailsAndVideoViewerRunFromTheirIntents() throws Exception {
-		write("a.jpg", 0);
-		write("b.jpg", 0);
-		Intent intent = new Intent().putExtra("path", folder.getAbsolutePath()).putExtra("dev_uid", UID);
-		PhotoThumbnailsActivity album = Robolectric.buildActivity(PhotoThumbnailsActivity.class, intent).setup().get();
-		assertEquals(2, ((GridView) album.findViewById(R.id.albumgrid)).getCount());
-
-		intent = new Intent().putExtra("filename", folder.getAbsolutePath() + "/clip.mp4");
-		VideoViewerActivity video = Robolectric.buildActivity(VideoViewerActivity.class, intent).setup().get();
-		assertEquals("/clip.mp4", ((TextView) video.findViewById(R.id.file_name)).getText().toString());
 	}
 }

@@ -119,7 +119,11 @@ public class ApSetupTest {
 	@Test
 	public void apCameraGetsHomeWifiAndIsSavedAndReturned() throws Exception {
 		seeNetworks("HomeNet", AP);
-		InputPwd_Activity input = Robolectric.buildActivity(InputPwd_Activity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(main).clickMenuItem(0);
+		IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(0, open.requestCode);
+		InputPwd_Activity input = Robolectric.buildActivity(InputPwd_Activity.class, open.intent).setup().get();
 		assertEquals("HomeNet", text(input, R.id.wifi_ssid_text));
 		((EditText) input.findViewById(R.id.wifi_pwd_edit)).setText("home pass+1&x");
 		input.findViewById(R.id.wifi_pwd_confirm_button).performClick();
@@ -156,6 +160,8 @@ public class ApSetupTest {
 		shadowOf(input).receiveResult(next.intent, Activity.RESULT_OK, result);
 		assertTrue(input.isFinishing());
 		assertEquals(UID, shadowOf(input).getResultIntent().getStringExtra("dev_uid"));
+		shadowOf(main).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+		assertTrue(MainActivity.isExistDevice(UID));
 	}
 
 	@Test
