@@ -10,6 +10,8 @@ import com.telsalix.RedXiang.DatabaseManager;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.Packet;
 
+import s.a.a.g_2;
+
 class AdvanSettingMessageHandler extends Handler {
 	AdvanSettingMessageHandler(jakeadd_AdvanSettingActivity addActivity) {
 		this.activity = addActivity;
@@ -19,6 +21,8 @@ class AdvanSettingMessageHandler extends Handler {
 	public void handleMessage(Message message) {
 		Bundle data = message.getData();
 		byte[] byteArray = data.getByteArray("data");
+		// a reply ends the waiting message the screen shows while it asks for its settings
+		g_2.a();
 		switch (message.what) {
 		case 785:
 			this.activity.progressDialog.dismiss();

@@ -362,7 +362,7 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 			break;
 		}
 		case 1: {
-			// the live view hands back its last frame and channel; -200 means no channel
+			// the live view hands back its last frame and channel; -200 means the login failed
 			int channel = extras.getInt("camera_channel");
 			if (channel >= 0 && extras.getString("dev_uid") != null) {
 				Bundle bundle = new Bundle();
@@ -374,6 +374,9 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 				msg.what = 919;
 				msg.setData(bundle);
 				handler.sendMessage(msg);
+			} else if (channel == -200) {
+				// the camera refused the login: ask for its view password
+				startActivity(new Intent(this, jakeadd_Dvsviewpwdactivity.class).putExtras(extras));
 			}
 			adapter.notifyDataSetChanged();
 			setAddDeviceTipVisible();

@@ -3,6 +3,7 @@ package com.telsalix.RedXiang;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -159,8 +160,10 @@ public class LiveViewTest {
 	}
 
 	@Test
-	public void loginFailureReturnsChannelMinus200() throws Exception {
+	public void loginFailureReturnsChannelMinus200AndAsksForTheViewPassword() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		open("NOSUCHCAM001");
+		main.startActivityForResult(controller.getIntent(), 1);
 		// no frame comes, so the reconnect timer fires after 5 s and the login fails
 		String failure = live.getString(R.string.login_failure);
 		waitFor(() -> failure.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 10000);
@@ -168,5 +171,9 @@ public class LiveViewTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(live.isFinishing());
 		assertEquals(-200, shadowOf(live).getResultIntent().getIntExtra("camera_channel", 0));
+		shadowOf(main).receiveResult(controller.getIntent(), Activity.RESULT_OK, shadowOf(live).getResultIntent());
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(jakeadd_Dvsviewpwdactivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("NOSUCHCAM001", next.getStringExtra("dev_uid"));
 	}
 }
