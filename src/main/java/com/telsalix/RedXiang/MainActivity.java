@@ -26,6 +26,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.telsalix.NewAddFun.jakeAdd_FeedbackActivity;
 import com.telsalix.setCameraWifi.InputPwd_Activity;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.Camera;
@@ -392,13 +393,18 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(0, 0, 0, R.string.optAddApCamera);
+		menu.add(0, 1, 1, R.string.jake_add_feed);
 		return true;
 	}
 
 	/** The AP camera's setup returns the camera it saved with request 0, as the add screens do. */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		startActivityForResult(new Intent(this, InputPwd_Activity.class), 0);
+		if (item.getItemId() == 1) {
+			startActivity(new Intent(this, jakeAdd_FeedbackActivity.class));
+		} else {
+			startActivityForResult(new Intent(this, InputPwd_Activity.class), 0);
+		}
 		return true;
 	}
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import camserver.CameraWebServer;
 
+import com.telsalix.RedXiang.MainActivity;
 import com.telsalix.RedXiang.ParseXmlService;
 
 import java.io.ByteArrayInputStream;
@@ -130,7 +131,10 @@ public class UpdateAndFeedbackTest {
 
 	@Test
 	public void feedbackIsSavedAndSuccessDialogClosesScreen() throws Exception {
-		final jakeAdd_FeedbackActivity a = Robolectric.buildActivity(jakeAdd_FeedbackActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(main).clickMenuItem(1);
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		final jakeAdd_FeedbackActivity a = Robolectric.buildActivity(jakeAdd_FeedbackActivity.class, opened).setup().get();
 		((EditText) a.findViewById(R.id.new_jakeadd_feedback_content_edit)).setText("Live view \"freezes\"");
 		((EditText) a.findViewById(R.id.new_jakeadd_feedback_contact_edit)).setText("me@example.com");
 		a.findViewById(R.id.new_jakeadd_feedback_submit_btn).performClick();
