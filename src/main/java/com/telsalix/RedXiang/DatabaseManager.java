@@ -56,16 +56,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	public long addDevice(String nickname, String uid, String name, String pwd, String viewAcc,
 			String viewPwd, int eventNotification, int channel) {
 		SQLiteDatabase db = getWritableDatabase();
-		ContentValues values = new ContentValues();
-		values.put("dev_nickname", nickname);
-		values.put("dev_uid", uid);
-		values.put("dev_name", name);
-		values.put("dev_pwd", pwd);
-		values.put("view_acc", viewAcc);
-		values.put("view_pwd", viewPwd);
-		values.put("event_notification", eventNotification);
-		values.put("camera_channel", channel);
-		long id = db.insertOrThrow(TABLE_DEVICE, null, values);
+		long id = db.insertOrThrow(TABLE_DEVICE, null,
+				deviceValues(uid, nickname, name, pwd, viewAcc, viewPwd, eventNotification, channel));
 		ContentValues setting = new ContentValues();
 		setting.put("dev_uid", uid);
 		setting.put("dvs_setting", 0);
@@ -76,6 +68,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
 	public void updateDeviceInfoByDBID(long dbid, String uid, String nickname, String name, String pwd,
 			String viewAcc, String viewPwd, int eventNotification, int channel) {
+		update(TABLE_DEVICE, deviceValues(uid, nickname, name, pwd, viewAcc, viewPwd, eventNotification, channel),
+				"_id = ?", String.valueOf(dbid));
+	}
+
+	private static ContentValues deviceValues(String uid, String nickname, String name, String pwd,
+			String viewAcc, String viewPwd, int eventNotification, int channel) {
 		ContentValues values = new ContentValues();
 		values.put("dev_uid", uid);
 		values.put("dev_nickname", nickname);
@@ -85,7 +83,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 		values.put("view_pwd", viewPwd);
 		values.put("event_notification", eventNotification);
 		values.put("camera_channel", channel);
-		update(TABLE_DEVICE, values, "_id = ?", String.valueOf(dbid));
+		return values;
 	}
 
 	public void updateDeviceAskFormatSDCardByUID(String uid, boolean askFormatSDCard) {
