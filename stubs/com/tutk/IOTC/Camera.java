@@ -37,6 +37,8 @@ public class Camera {
 	private static final int FRAME_WIDTH = 320;
 	private static final int FRAME_HEIGHT = 240;
 	private static final int FRAME_INTERVAL_MS = 200;
+	/** as from a real camera, the stream begins some time after the channel is asked for it */
+	private static final int STREAM_START_DELAY_MS = 1000;
 	private static final int AUDIO_SAMPLE_RATE = 8000;
 
 	/** One IOCtrl message the device has received. */
@@ -230,6 +232,11 @@ public class Camera {
 		}
 		mStreamThread = new Thread(new Runnable() {
 			public void run() {
+				try {
+					Thread.sleep(STREAM_START_DELAY_MS);
+				} catch (InterruptedException e) {
+					return;
+				}
 				while (isSessionConnected() && (!mShowingChannels.isEmpty() || !mListeningChannels.isEmpty())) {
 					for (Integer avChannel : mShowingChannels) {
 						if (isChannelConnected(avChannel)) {

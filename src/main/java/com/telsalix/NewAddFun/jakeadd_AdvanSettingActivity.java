@@ -739,6 +739,8 @@ public class jakeadd_AdvanSettingActivity extends Activity implements IRegisterI
 
 	@Override
 	protected void onDestroy() {
+		if (camera != null)
+			camera.unregisterIOTCListener(this);
 		super.onDestroy();
 
 		// The caller receives the current nickname, with dev_delete set to 0.

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -239,8 +238,8 @@ public class LocalRecordActivity extends Activity {
 				startActivity(intent);
 			}else{
 				String videoPath = mVideoSet.get(position).filePath;
-				Intent intent = new Intent(Intent.ACTION_VIEW);   
-		        intent.setDataAndType(Uri.parse(videoPath), "video/mp4");   
+				Intent intent = new Intent(getApplicationContext(), VideoViewerActivity.class);
+				intent.putExtra("filename", videoPath);
 		        startActivity(intent); 	
 			}
 		}

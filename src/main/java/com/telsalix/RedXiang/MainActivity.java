@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telsalix.NewAddFun.jakeAdd_FeedbackActivity;
 import com.telsalix.setCameraWifi.InputPwd_Activity;
@@ -122,6 +123,11 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 		btnAddCamera.setOnClickListener(new MainActivity$14(this));
 		findViewById(R.id.btnAddDeviceTip).setOnClickListener(new MainActivity$15(this));
 
+		// the row after the cameras opens the add form (DeviceItemClickListener)
+		TextView addRow = new TextView(this);
+		addRow.setText(R.string.txtAddCamera);
+		addRow.setPadding(30, 30, 30, 30);
+		listView.addFooterView(addRow);
 		adapter = new DeviceListAdapter(this, this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new DeviceItemClickListener(this));
@@ -134,7 +140,7 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 		startOnGoingNotification(getRunningText());
 
 		timer = new Timer();
-		timer.schedule(new CheckStatusTask(this), CHECK_STATUS_PERIOD, CHECK_STATUS_PERIOD);
+		timer.schedule(new CheckStatusTask(this), 0, CHECK_STATUS_PERIOD);
 	}
 
 	/**
@@ -375,8 +381,8 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 				msg.what = 919;
 				msg.setData(bundle);
 				handler.sendMessage(msg);
-			} else if (channel == -200) {
-				// the camera refused the login: ask for its view password
+			} else if (channel == -200 && isExistDevice(extras.getString("dev_uid"))) {
+				// the camera refused the login: ask for its view password (a deleted camera is not asked)
 				startActivity(new Intent(this, jakeadd_Dvsviewpwdactivity.class).putExtras(extras));
 			}
 			adapter.notifyDataSetChanged();

@@ -101,6 +101,7 @@ public class PhotoThumbnailsActivity extends Activity
 			
 			Intent nextScreen = new Intent(getApplicationContext(), PhotoViewerActivity.class);
 			nextScreen.putExtra("filename", file);
+			nextScreen.putExtra("path", mPath);
 			PhotoThumbnailsActivity.this.startActivity(nextScreen);
 		}
 	};

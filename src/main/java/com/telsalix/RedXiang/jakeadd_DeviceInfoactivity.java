@@ -136,6 +136,13 @@ public class jakeadd_DeviceInfoactivity extends Activity implements IRegisterIOT
 	private Handler handler = new FormatResultHandler(this);
 	
 	@Override
+	protected void onDestroy() {
+		if (mCamera != null)
+			mCamera.unregisterIOTCListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
 		switch(keyCode) 

@@ -108,6 +108,13 @@ public class jakeadd_Dvsyidongactivity extends Activity implements IRegisterIOTC
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mCamera != null)
+			mCamera.unregisterIOTCListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
 		switch(keyCode) 

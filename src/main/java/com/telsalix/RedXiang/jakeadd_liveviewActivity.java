@@ -5,7 +5,6 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1937,10 +1936,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 	}
 
 	private void addImageGallery(File file) {
-	    ContentValues values = new ContentValues();
-	    values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
-	    values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-	    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+	    MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, new String[] { "image/jpeg" }, null);
 	}
 
 	@Override
@@ -2025,7 +2021,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 				file.close();
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
-			} catch (IOException e) {
+			} catch (IOException | IllegalArgumentException e) {
 				// A failed prepare leaves the player null, so playBeepSoundAndVibrate skips that
 				// sound but still vibrates.
 				mediaPlayer = null;
@@ -2045,7 +2041,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 				file.close();
 				mediaPlayerREC.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayerREC.prepare();
-			} catch (IOException e) {
+			} catch (IOException | IllegalArgumentException e) {
 				mediaPlayerREC = null;
 			}
 		}

@@ -192,6 +192,7 @@ public class ConfigAP_Activity extends Activity {
 			postStep(1);
 		} else {
 			this.selectedSsid = this.apSsidList.get(0);
+			this.apSpinner.setSelection(0);
 			actionButton.setText(getString(R.string.configure_wifi_next));
 			postStep(2);
 		}

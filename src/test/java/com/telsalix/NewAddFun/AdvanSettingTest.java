@@ -13,6 +13,7 @@ import android.widget.*;
 
 import com.telsalix.RedXiang.*;
 import com.tutk.IOTC.Camera;
+import com.tutk.IOTC.IRegisterIOTCListener;
 import com.tutk.IOTC.Packet;
 
 import org.junit.After;
@@ -21,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** Job 7: advanced settings, the camera's replies and the sub-screens' choices. */
@@ -33,6 +36,7 @@ public class AdvanSettingTest {
 	static final String UID = "ADVN1234ABCD5678EFGH";
 	MyCamera camera;
 	jakeadd_AdvanSettingActivity advan;
+	ActivityController<jakeadd_AdvanSettingActivity> controller;
 
 	private void open() {
 		System.setProperty("iotc.devices", UID + "=127.0.0.1:1");
@@ -45,7 +49,8 @@ public class AdvanSettingTest {
 		MainActivity.CameraList.add(camera);
 		MainActivity.LocalDvsSettingList.add(new DvsSettingInfo(UID, 1));
 		Intent intent = new Intent().putExtra("dev_uuid", camera.getUUID()).putExtra("dev_uid", UID);
-		advan = Robolectric.buildActivity(jakeadd_AdvanSettingActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(jakeadd_AdvanSettingActivity.class, intent).setup();
+		advan = controller.get();
 	}
 
 	@After
@@ -184,6 +189,25 @@ public class AdvanSettingTest {
 		assertEquals("new1", advan.deviceInfo.View_Password);
 		assertEquals("new1", saved("view_pwd"));
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aSecondVisitsPasswordChangeIsSavedWithTheFirstVisitGone() throws Exception {
+		open();
+		if (advan.refreshTimer != null)
+			advan.refreshTimer.cancel();
+		controller.pause().stop().destroy();
+		advan = Robolectric.buildActivity(jakeadd_AdvanSettingActivity.class, controller.getIntent()).setup().get();
+		advan.findViewById(R.id.advan_password).performClick();
+		typePasswords((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), "pw123", "new1", "new1");
+		// the camera hands its reply to each listener it holds
+		Field listeners = Camera.class.getDeclaredField("mIOTCListeners");
+		listeners.setAccessible(true);
+		for (IRegisterIOTCListener listener : (List<IRegisterIOTCListener>) listeners.get(camera))
+			listener.receiveIOCtrlData(camera, 0, 819, new byte[4]);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("new1", saved("view_pwd"));
 	}
 
 	@Test

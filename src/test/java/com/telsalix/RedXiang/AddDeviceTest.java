@@ -128,7 +128,8 @@ public class AddDeviceTest {
 		shadowOf(main).receiveResult(toFunMo.intent, shadowOf(funMo).getResultCode(), shadowOf(funMo).getResultIntent());
 
 		ListView list = (ListView) main.findViewById(R.id.lstCameraList);
-		assertEquals(1, list.getAdapter().getCount());
+		// the camera and the add row
+		assertEquals(2, list.getAdapter().getCount());
 		TextView uid = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.scene_device_info);
 		assertEquals("QRCAM0000001", uid.getText().toString());
 
@@ -138,6 +139,23 @@ public class AddDeviceTest {
 		assertEquals("QRCAM0000001", saved.getString(0));
 		assertEquals("secret", saved.getString(1));
 		saved.close();
+	}
+
+	@Test
+	public void rowAfterTheCamerasOpensTheFormAndATypedUidIsListed() throws Exception {
+		MainActivity main = start(MainActivity.class, new Intent());
+		ListView list = (ListView) main.findViewById(R.id.lstCameraList);
+		list.performItemClick(null, 0, 0);
+		IntentForResult toAdd = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(0, toAdd.requestCode);
+		AddDeviceActivity add = start(AddDeviceActivity.class, toAdd.intent);
+		((EditText) add.findViewById(R.id.edtUID)).setText("LANCAM000002");
+		((EditText) add.findViewById(R.id.edtSecurityCode)).setText("secret");
+		add.findViewById(R.id.btnOK).performClick();
+		shadowOf(main).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		assertEquals(2, list.getAdapter().getCount());
+		TextView uid = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.scene_device_info);
+		assertEquals("LANCAM000002", uid.getText().toString());
 	}
 
 	@Test

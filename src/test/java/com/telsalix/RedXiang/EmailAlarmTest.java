@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import camserver.CameraWebServer;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -152,20 +154,28 @@ public class EmailAlarmTest {
 	}
 
 	@Test
-	public void lanSearchSendsTimeZoneAndVideoParams() throws Exception {
+	public void listsFirstLanCheckAtOnceSendsTimeZoneAndVideoParamsAndOpensTheEmailAlarm() throws Exception {
 		TimeZone before = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
 		System.setProperty("iotc.devices", "UIDEMAIL000000000001=" + ip);
-		device.mAddDvsLanIPStr = "Test";
-		MainActivity.CameraList.add(new MyCamera("Cam", "UIDEMAIL000000000001", "admin", "secret"));
+		new DatabaseManager(RuntimeEnvironment.getApplication()).addDevice("Cam", "UIDEMAIL000000000001", "", "", "admin", "secret", 0, 0);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		try {
-			new MainActivity$11(Robolectric.buildActivity(MainActivity.class).get()).run();
-			assertEquals(ip, device.mAddDvsLanIPStr);
+			// the first check runs as the list opens, not 30 s later (waitFor gives up after 10 s)
+			waitFor(() -> ip.equals(MainActivity.DeviceList.get(0).mAddDvsLanIPStr));
 			waitFor(() -> camera.get("servertime", "timerzone") != null && camera.get("vencattr", "bps") != null);
 			assertEquals("Asia/Tokyo", camera.get("servertime", "timerzone"));
 			assertNotNull(camera.get("servertime", "time"));
 			assertEquals("11", camera.get("vencattr", "chn"));
+			ListView list = (ListView) main.get().findViewById(R.id.lstCameraList);
+			list.getAdapter().getView(0, null, list).findViewById(R.id.Event_Layout).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+			assertEquals(Jake_EmailMotiniActivity.class.getName(),
+					shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 		} finally {
+			main.pause().stop().destroy();
+			for (MyCamera c : MainActivity.CameraList)
+				c.disconnect();
 			TimeZone.setDefault(before);
 			System.clearProperty("iotc.devices");
 			MainActivity.CameraList.clear();

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -27,12 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -53,9 +52,6 @@ public class LiveViewTest {
 	public void setUp() {
 		System.setProperty("iotc.devices", UID + "=127.0.0.1:8001");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// silent ringer: no beep players, vibration only
-		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 	}
 
 	@After
@@ -111,6 +107,7 @@ public class LiveViewTest {
 		openLive();
 		assertEquals(320, live.mVideoWidth);
 		live.findViewById(R.id.r_camer_camera).performClick();
+		assertEquals(live.getString(R.string.toast_take_snapshot_ok), ShadowToast.getTextOfLatestToast());
 		File[] shots = folder().listFiles((dir, name) -> name.startsWith("M") && name.endsWith(".jpg"));
 		assertEquals(1, shots.length);
 		byte[] jpeg = Files.readAllBytes(shots[0].toPath());
@@ -119,18 +116,20 @@ public class LiveViewTest {
 	}
 
 	@Test
-	public void recordingWritesMp4OfFrames() throws Exception {
+	public void recordingWritesMp4OfFramesAndTheViewStaysLivePastTheReconnectCheck() throws Exception {
 		openLive();
 		View record = live.findViewById(R.id.r_camer_record);
 		record.performClick();
 		File[] videos = folder().listFiles((dir, name) -> name.endsWith(".mp4"));
 		assertEquals(1, videos.length);
-		// a frame is written when the next one arrives
-		waitFor(() -> videos[0].length() > 1000, 5000);
+		// the reconnect check at 5 s finds the video running and leaves the view and the recording be
+		long start = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() - start > 6000, 8000);
+		assertTrue(live.mIsLiving);
 		record.performClick();
 		assertNull(camera.mTakeVideoFrameListener);
 		MP4Demuxer mp4 = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(videos[0]));
-		assertTrue(mp4.getVideoTracks().get(0).getMeta().getTotalFrames() >= 2);
+		assertTrue(mp4.getVideoTracks().get(0).getMeta().getTotalFrames() >= 20);
 		assertEquals(1, mp4.getAudioTracks().size());
 	}
 

@@ -130,8 +130,8 @@ public class LocalRecordTest {
 		assertNotNull(records.mVideoSet.get(0).snapshot);
 		videos.performItemClick(null, 0, 0);
 		Intent play = shadowOf(records).getNextStartedActivity();
-		assertEquals("video/mp4", play.getType());
-		assertTrue(play.getData().getPath().endsWith("/big.mp4"));
+		assertEquals(VideoViewerActivity.class.getName(), play.getComponent().getClassName());
+		assertTrue(play.getStringExtra("filename").endsWith("/big.mp4"));
 
 		records.findViewById(R.id.btnPhoto).performClick();
 		photos.performItemClick(null, 1, 1);

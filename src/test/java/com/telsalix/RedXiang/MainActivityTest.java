@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -24,6 +25,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telsalix.NewAddFun.jakeadd_AdvanSettingActivity;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.Camera;
 import com.tutk.IOTC.Packet;
@@ -162,8 +164,35 @@ public class MainActivityTest {
 		assertEquals(0, count("ap_camera", UID));
 		assertEquals(0, MainActivity.DeviceList.size());
 		assertEquals(0, MainActivity.LocalDvsSettingList.size());
-		assertEquals(0, ((ListView) main.findViewById(R.id.lstCameraList)).getAdapter().getCount());
+		// only the add row is left
+		assertEquals(1, ((ListView) main.findViewById(R.id.lstCameraList)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layoutAddDeviceTip).getVisibility());
+	}
+
+	@Test
+	public void deleteFromAdvancedSettingsGoesBackThroughTheLiveViewToTheCamerasLeft() throws Exception {
+		db.addDevice("Old cam", UNKNOWN_UID, "", "", "admin", "admin", 0, 0);
+		db.addDevice("Front door", UID, "", "", "admin", "admin", 0, 0);
+		MainActivity main = startMain();
+		ListView list = (ListView) main.findViewById(R.id.lstCameraList);
+		list.performItemClick(null, 1, 1);
+		ShadowActivity.IntentForResult toLive = shadowOf(main).getNextStartedActivityForResult();
+		jakeadd_liveviewActivity live = Robolectric.buildActivity(jakeadd_liveviewActivity.class, toLive.intent).setup().get();
+		live.findViewById(R.id.add_setting).performClick();
+		ShadowActivity.IntentForResult toAdvan = shadowOf(live).getNextStartedActivityForResult();
+		Activity advan = Robolectric.buildActivity(jakeadd_AdvanSettingActivity.class, toAdvan.intent).setup().get();
+		advan.findViewById(R.id.advan_delete).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(live).receiveResult(toAdvan.intent, shadowOf(advan).getResultCode(), shadowOf(advan).getResultIntent());
+		assertEquals(-200, shadowOf(live).getResultIntent().getIntExtra("camera_channel", 0));
+		shadowOf(main).clearNextStartedActivities();
+		shadowOf(main).receiveResult(toLive.intent, shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
+		// no view-password screen for the camera just deleted
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals(1, MainActivity.DeviceList.size());
+		assertEquals("Old cam", text(row(main, 0), R.id.scene_device_title));
+		assertEquals(2, list.getAdapter().getCount());
 	}
 
 	@Test
