@@ -1,5 +1,6 @@
 package com.telsalix.RedXiang;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -29,7 +30,7 @@ class ConfigIRCutParamTask extends AsyncTask<String, Integer, String> {
 		mSdvsPwd = params[1];
 
 		// turn the infrared off
-		String strurl = "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setinfrared&-infraredstat=close&-usr=admin&-pwd=" + mSdvsPwd;
+		String strurl = "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setinfrared&-infraredstat=close&-usr=admin&-pwd=" + Uri.encode(mSdvsPwd);
 
 		Log.e("camdebug", "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setinfrared&-infraredstat=close&-usr=admin&-pwd=***");
 
@@ -43,6 +44,7 @@ class ConfigIRCutParamTask extends AsyncTask<String, Integer, String> {
 				String strResult = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
 				result = strResult;
 			}
+			httpclient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			e.printStackTrace();

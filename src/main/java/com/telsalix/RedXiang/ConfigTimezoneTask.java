@@ -1,5 +1,6 @@
 package com.telsalix.RedXiang;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -39,7 +40,7 @@ class ConfigTimezoneTask extends AsyncTask<String, Integer, String> {
 		// set the current time zone
 		TimeZone mTimeZone = TimeZone.getDefault(); 
 		
-		String strurl = "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setservertime&-time=" + strTime + "&-timerzone="+mTimeZone.getID()+"&-dstmode=off&-usr=admin&-pwd=" + mSdvsPwd;
+		String strurl = "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setservertime&-time=" + strTime + "&-timerzone="+mTimeZone.getID()+"&-dstmode=off&-usr=admin&-pwd=" + Uri.encode(mSdvsPwd);
 
 		Log.e("camdebug", "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setservertime&-time=" + strTime + "&-timerzone="+mTimeZone.getID()+"&-dstmode=off&-usr=admin&-pwd=***");
 
@@ -53,6 +54,7 @@ class ConfigTimezoneTask extends AsyncTask<String, Integer, String> {
 				String strResult = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
 				result = strResult;
 			}
+			httpclient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -108,7 +108,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 							Log.e("camdebug", "SetZomeTime -- SetCameraIRCut");
 						}
 
-						if(devInfo.mAddBflagLanPFS)
+						if(!devInfo.mAddBflagLanPFS)
 						{
 
 							devInfo.mAddBflagLanPFS = true;

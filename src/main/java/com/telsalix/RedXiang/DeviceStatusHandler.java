@@ -42,8 +42,8 @@ class DeviceStatusHandler extends Handler {
 
 		switch (msg.what) {
 		case 1://CONNECTION_STATE_CONNECTING:
-			if ((!camera.isSessionConnected()) || (!camera
-							.isChannelConnected(0))) {
+			if (camera != null && ((!camera.isSessionConnected()) || (!camera
+							.isChannelConnected(0)))) {
 				if (selectedDevice != null) {
 					selectedDevice.Status = activity
 							.getText(R.string.connstus_connecting).toString();
@@ -53,7 +53,7 @@ class DeviceStatusHandler extends Handler {
 			break;
 
 		case 2://CONNECTION_STATE_CONNECTED:
-			if ((camera.isSessionConnected() && camera.isChannelConnected(0)) && selectedDevice != null) {
+			if (camera != null && (camera.isSessionConnected() && camera.isChannelConnected(0)) && selectedDevice != null) {
 				selectedDevice.Status = activity.getText(R.string.connstus_connected).toString();
 				selectedDevice.Online = true;
 			}
@@ -131,8 +131,10 @@ class DeviceStatusHandler extends Handler {
 				strModule  =  activity.getStr(Data);
 				String strVender  =  activity.getStr(Data2);
 
-				selectedDevice.mAddDvsModuleStr =  strModule;
-				selectedDevice.mAddDvsVenderStr =  strVender;
+				if (selectedDevice != null) {
+					selectedDevice.mAddDvsModuleStr =  strModule;
+					selectedDevice.mAddDvsVenderStr =  strVender;
+				}
 				Log.e("camdebug", strModule + strVender);
 			}
 			break;
@@ -188,7 +190,7 @@ class DeviceStatusHandler extends Handler {
 			break;
 		}
 
-		if (selectedDevice != null)
+		if (selectedDevice != null && camera != null)
 			selectedDevice.Mode = camera.getSessionMode();
 		activity.adapter.notifyDataSetChanged();
 		

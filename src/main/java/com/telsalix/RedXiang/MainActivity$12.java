@@ -26,6 +26,7 @@ class MainActivity$12
     new Thread(new MainActivity$12$1(this)).start();
     this.activity.selectedCamera.stop(0);
     this.activity.selectedCamera.unregisterIOTCListener(this.activity);
+    this.activity.selectedCamera.disconnect();
     MainActivity.CameraList.remove(this.activity.selectedCamera);
     DatabaseManager databaseManager = new DatabaseManager(this.activity);
     // list() returns null when the folder is missing, and then deletion is skipped.

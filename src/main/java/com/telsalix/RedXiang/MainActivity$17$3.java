@@ -29,9 +29,8 @@ class MainActivity$17$3
     SQLiteDatabase readableDatabase = databaseManager.getReadableDatabase();
     String selection = "dev_uid = ?";
     String[] selectionArgs = new String[] { String.valueOf(this.menuListener.activity.selectedDevice.UID) };
-    // The LIMIT rides in the order-by argument, so at most 100 snapshot rows are read; column 2 is
-    // file_path.
-    Cursor cursor = readableDatabase.query("snapshot", new String[] { "_id", "dev_uid", "file_path", "time" }, selection, selectionArgs, null, null, "_id LIMIT 100");
+    // Every snapshot row of the device is read; column 2 is file_path.
+    Cursor cursor = readableDatabase.query("snapshot", new String[] { "_id", "dev_uid", "file_path", "time" }, selection, selectionArgs, null, null, "_id");
     while (cursor.moveToNext())
     {
       String filePath = cursor.getString(2);

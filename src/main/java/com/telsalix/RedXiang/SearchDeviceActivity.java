@@ -113,8 +113,9 @@ public class SearchDeviceActivity extends Activity {
 
 		@Override
 		public void run() {
-			// Runs on a worker thread. Views are updated only through handler.
-			list.clear();
+			// Runs on a worker thread. It fills a list of its own, which the handler puts in the
+			// adapter's list on the UI thread; views are updated only through handler.
+			List<SearchResult> list = new ArrayList<SearchResult>();
 			// The search runs twice and the longer non-null array is kept. For example, 3 results
 			// against 2 keeps the first array.
 			st_LanSearchInfo[] Searchresult = Camera.SearchLANInfo();
@@ -123,7 +124,7 @@ public class SearchDeviceActivity extends Activity {
 			// both searches return null.
 			if (Searchresult == null && Searchresult2 == null) {
 				// No device
-				handler.sendEmptyMessage(MSG_SearchComplete);
+				handler.obtainMessage(MSG_SearchComplete, list).sendToTarget();
 			} else if (Searchresult != null && Searchresult2 != null) {
 				int count1 = Searchresult.length;
 				int count2 = Searchresult2.length;
@@ -161,7 +162,7 @@ public class SearchDeviceActivity extends Activity {
 						}
 					}
 				}
-				handler.sendEmptyMessage(MSG_SearchComplete);
+				handler.obtainMessage(MSG_SearchComplete, list).sendToTarget();
 			} else {
 				// Only one search returned an array, so that array's entries are used.
 				if (Searchresult != null && Searchresult2 == null && Searchresult.length > 0) {
@@ -182,15 +183,14 @@ public class SearchDeviceActivity extends Activity {
 						}
 					}
 				}
-				handler.sendEmptyMessage(MSG_SearchComplete);
+				handler.obtainMessage(MSG_SearchComplete, list).sendToTarget();
 			}
 		}
 
 	};
 
 	final void searchDevice() {
-		// The old results are cleared on screen before the worker thread starts filling the list
-		// again.
+		// The old results are cleared on screen before the worker thread starts a new search.
 		list.clear();
 		adapter.notifyDataSetChanged();
 		g_2.a(SearchDeviceActivity.this, getString(R.string.tips_search_device), false,
@@ -205,6 +205,8 @@ public class SearchDeviceActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_SearchComplete: {
+				list.clear();
+				list.addAll((List<SearchResult>) msg.obj);
 				adapter.notifyDataSetChanged();
 				String tipsText = "";
 				// An empty list shows label_no_device. Otherwise the size fills tips_device_count,

@@ -1,6 +1,7 @@
 package com.telsalix.RedXiang;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
  */
 class SearchResultListAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
+	private ColorStateList mTextColors;
 	final SearchDeviceActivity activity;
 
 	public SearchResultListAdapter(SearchDeviceActivity searchdeviceactivity, Context context) {
@@ -79,6 +81,7 @@ class SearchResultListAdapter extends BaseAdapter {
 					.findViewById(R.id.search_result_ip);
 
 			convertView.setTag(holder);
+			mTextColors = holder.uid.getTextColors();
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
@@ -90,6 +93,9 @@ class SearchResultListAdapter extends BaseAdapter {
 		if (SearchDeviceActivity.checkUIDExist(sr.UID)) {
 			holder.uid.setTextColor(Color.GRAY);
 			holder.ip.setTextColor(Color.GRAY);
+		} else {
+			holder.uid.setTextColor(mTextColors);
+			holder.ip.setTextColor(mTextColors);
 		}
 		return convertView;
 	}

@@ -1,5 +1,6 @@
 package com.telsalix.RedXiang;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -29,7 +30,7 @@ class SetVideoParamTask extends AsyncTask<String, Integer, String> {
 		mSdvsPwd = params[1];
 
 		// set the video encoding parameters of channel 11
-		String strurl = "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setvencattr&-chn=11&-bps=1024&-fps=6&-brmode=1&-imagegrade=1&-gop=12&-usr=admin&-pwd=" + mSdvsPwd;
+		String strurl = "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setvencattr&-chn=11&-bps=1024&-fps=6&-brmode=1&-imagegrade=1&-gop=12&-usr=admin&-pwd=" + Uri.encode(mSdvsPwd);
 
 		Log.e("camdebug", "http://" + mSIP + "/cgi-bin/hi3510/param.cgi?cmd=setvencattr&-chn=11&-bps=1024&-fps=6&-brmode=1&-imagegrade=1&-gop=12&-usr=admin&-pwd=***");
 
@@ -43,6 +44,7 @@ class SetVideoParamTask extends AsyncTask<String, Integer, String> {
 				String strResult = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
 				result = strResult;
 			}
+			httpclient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -55,6 +55,7 @@ public class SetupWizardActivtiy extends FragmentActivity {
 		mAdapter = new SetupWizardActivtiy$TabFragmentPagerAdapter(this,
 				getSupportFragmentManager());
 		mViewPager.setAdapter(mAdapter);
+		mViewPager.setCurrentItem(mCurrentSelected);
 
 		initNavigation();
 	}

@@ -36,14 +36,18 @@ public class SetupWizardFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mActivity = getActivity();
-
+		if (savedInstanceState != null) {
+			mText = savedInstanceState.getString("text");
+			mResid = savedInstanceState.getInt("resid");
+			mLayoutResid = savedInstanceState.getInt("layout");
+		}
 
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_setup_wizard, container,
+		View view = inflater.inflate(mLayoutResid, container,
 				false);
 		Bundle args = getArguments();
 
@@ -60,6 +64,14 @@ public class SetupWizardFragment extends Fragment {
 
 	
 
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("text", mText);
+		outState.putInt("resid", mResid);
+		outState.putInt("layout", mLayoutResid);
+	}
 
 	public void setImage(int resid) {
 		mResid = resid;

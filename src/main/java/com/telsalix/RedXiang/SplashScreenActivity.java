@@ -78,6 +78,9 @@ public class SplashScreenActivity extends SherlockActivity {
 
 			@Override
 			public void run() {
+				// not when the user has left the splash with back
+				if (isFinishing())
+					return;
 				// 跳转至应用主界面MainActivity
 				Intent intent = new Intent(SplashScreenActivity.this,
 						MainActivity.class);

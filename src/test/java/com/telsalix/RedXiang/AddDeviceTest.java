@@ -198,6 +198,13 @@ public class AddDeviceTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(2, list.getAdapter().getCount());
+		// a new search reaches the rows only together with the list view's notice
+		search.findViewById(R.id.btnRefresh).performClick();
+		for (int i = 0; i < 250 && !search.handler.hasMessages(1); i++)
+			Thread.sleep(20);
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getCount());
 		int known = search.list.get(0).UID.equals("LANCAM000002") ? 0 : 1;
 		TextView knownUid = (TextView) list.getAdapter().getView(known, null, list).findViewById(R.id.search_result_uid);
 		assertEquals(Color.GRAY, knownUid.getCurrentTextColor());

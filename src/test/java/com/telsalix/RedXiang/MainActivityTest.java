@@ -147,6 +147,7 @@ public class MainActivityTest {
 		values.put("time", 1L);
 		db.getWritableDatabase().insert("snapshot", null, values);
 		MainActivity main = startMain();
+		MyCamera camera = MainActivity.CameraList.get(0);
 		assertEquals(1, MainActivity.LocalDvsSettingList.size());
 
 		row(main, 0).findViewById(R.id.Event_Layout).performClick();
@@ -167,6 +168,26 @@ public class MainActivityTest {
 		// only the add row is left
 		assertEquals(1, ((ListView) main.findViewById(R.id.lstCameraList)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layoutAddDeviceTip).getVisibility());
+
+		// replies the camera sent before its teardown arrive once it has left both lists
+		for (int i = 0; i < 100 && MainActivity.CameraList.size() > 0; i++)
+			Thread.sleep(20);
+		main.receiveSessionInfo(camera, Camera.CONNECTION_STATE_CONNECTING);
+		main.receiveIOCtrlData(camera, 0, 817, deviceInfoReply("GF-D1NOIR", 1024));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ListView) main.findViewById(R.id.lstCameraList)).getAdapter().getCount());
+	}
+
+	@Test
+	public void removeConfirmDisconnectsTheCamera() throws Exception {
+		db.addDevice("Front door", UID, "", "", "admin", "admin", 0, 0);
+		MainActivity main = startMain();
+		MyCamera camera = MainActivity.CameraList.get(0);
+		main.selectedCamera = camera;
+		main.selectedDevice = MainActivity.DeviceList.get(0);
+		new MainActivity$12(main).onClick(null, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, MainActivity.CameraList.size());
+		assertFalse(camera.isSessionConnected());
 	}
 
 	@Test

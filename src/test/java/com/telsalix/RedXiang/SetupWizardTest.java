@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 11: the setup wizard pages through its guide images with the dots following. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,20 @@ public class SetupWizardTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(1, countChecked(dots));
+	}
+
+	@Test
+	public void startsOnTheGivenPageAndKeepsItsImagesWhenRecreated() {
+		ActivityController<SetupWizardActivtiy> c = Robolectric.buildActivity(SetupWizardActivtiy.class,
+				new Intent().putExtra("index", 2)).setup();
+		ViewPager pager = (ViewPager) c.get().findViewById(R.id.vp_contains);
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(2, ((RadioGroup) c.get().findViewById(R.id.rg_nav_content)).getCheckedRadioButtonId());
+
+		c.recreate();
+		pager = (ViewPager) c.get().findViewById(R.id.vp_contains);
+		assertEquals(2, pager.getCurrentItem());
+		assertTrue(pager.findViewById(R.id.iv).getBackground() != null);
 	}
 
 	private static int countChecked(RadioGroup dots) {
