@@ -57,10 +57,12 @@ class ImageAdapter extends BaseAdapter
     		hoder = (ViewHoder)convertView.getTag();
     	}	
     	
+    	// a recycled cell starts empty, so an item with no snapshot shows no earlier image
+    	hoder.iv_bmp.setImageBitmap(null);
     	try{
     		if(activity.mCurrentSelected==1){
     			  bitmap = activity.mPhotoSet.get(position).snapshot;
-    			  // With a null snapshot, a recycled cell keeps its previous image.
+    			  // With a null snapshot, the cell stays empty.
     			  if(bitmap!=null){
     				  hoder.iv_bmp.setImageBitmap(activity.mPhotoSet.get(position).snapshot);
     			  }

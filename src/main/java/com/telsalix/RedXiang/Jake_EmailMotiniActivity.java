@@ -49,6 +49,7 @@ public class Jake_EmailMotiniActivity extends Activity{
 	
 	String mEmailUserString = "";
 	String mEmailPassString = "";
+	boolean mRestoreAlarm = false;
 	
 	private MyCamera mTempCamera = null;
 	private Camera mCamera = null;
@@ -166,13 +167,15 @@ public class Jake_EmailMotiniActivity extends Activity{
 					mStartSettingBtn.setEnabled(true);
 					mEmailAddress.setEnabled(true);
 					mEmailPwd.setEnabled(true);
-					setAlamAttr(mSLanIP, mDevice.View_Password, "on");
+					if (!mRestoreAlarm)
+						setAlamAttr(mSLanIP, mDevice.View_Password, "on");
 				}else 
 				{
 					mStartSettingBtn.setEnabled(false);
 					mEmailAddress.setEnabled(false);
 					mEmailPwd.setEnabled(false);
-					setAlamAttr(mSLanIP, mDevice.View_Password, "off");
+					if (!mRestoreAlarm)
+						setAlamAttr(mSLanIP, mDevice.View_Password, "off");
 				}
 			}
         });
@@ -205,8 +208,14 @@ public class Jake_EmailMotiniActivity extends Activity{
 				}
 				break;
 			case 1://WM_TESTSMTP
-				handler_jakeadd.postDelayed(runnable,2000);
-				g_2.b(Jake_EmailMotiniActivity.this,getString(R.string.set_succeed));
+				if (!text.equals("F")) 
+				{
+					handler_jakeadd.postDelayed(runnable,2000);
+					g_2.b(Jake_EmailMotiniActivity.this,getString(R.string.set_succeed));
+				}else 
+				{
+					g_2.b(Jake_EmailMotiniActivity.this,getString(R.string.test_email_failed));
+				}
 				break;
 			case 2://WM_GETALAMPARAM
 				if (!text.equals("F")) 
@@ -229,6 +238,11 @@ public class Jake_EmailMotiniActivity extends Activity{
 			case 3://WM_SETALAMPARAM
 				if (text.equals("F")) 
 				{
+					// the camera kept its old state: show it again without sending it
+					mRestoreAlarm = true;
+					mCheckBox.setChecked(!mCheckBox.isChecked());
+					mRestoreAlarm = false;
+					Toast.makeText(Jake_EmailMotiniActivity.this, getString(R.string.alarm_set_failed), Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 4://WM_SETSMTPATTR

@@ -99,13 +99,17 @@ public class LocalRecordActivity extends Activity {
 		}
 		
 		String[] fileNames = f.list();
+		if (fileNames == null) {
+			// the folder could not be read: nothing to list
+			fileNames = new String[0];
+		}
 		int i = 0;
 	    for (String fileName : fileNames) {
 	    	System.out.println("file:"+mPath+"/"+fileName);
 	    	// Both lists only grow inside this lock. The handler holds the same lock while it
 	    	// notifies the adapters.
 	    	synchronized (lockObject) {				
-		    	String lastFileName = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+		    	String lastFileName = fileName.substring(Math.max(fileName.lastIndexOf("."), 0), fileName.length());
 		    	   	
 		    	if(lastFileName.equals(".avi") || lastFileName.equals(".mp4")) {
 		    		System.out.println("mp4 file:"+mPath+"/"+fileName);
@@ -125,6 +129,7 @@ public class LocalRecordActivity extends Activity {
 					try {
 						available = fis.available();
 						Log.e("admindev", "Time: "+available);
+						fis.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

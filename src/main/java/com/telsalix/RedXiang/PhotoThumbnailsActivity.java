@@ -54,6 +54,8 @@ public class PhotoThumbnailsActivity extends Activity
 			folder.mkdirs();
 
 		String[] files = folder.list();
+		if(files == null)
+			files = new String[0];
 		for(String file: files)
 		{
 			System.out.println("file:"+mPath+"/"+file);
@@ -102,6 +104,12 @@ public class PhotoThumbnailsActivity extends Activity
 			Intent nextScreen = new Intent(getApplicationContext(), PhotoViewerActivity.class);
 			nextScreen.putExtra("filename", file);
 			nextScreen.putExtra("path", mPath);
+			// the viewer pages through the .jpg files in listing order, which mPhotoSet holds reversed
+			int index = 0;
+			for(int n = mPhotoSet.size() - 1; n > position; n--)
+				if(mPhotoSet.get(n).endsWith(".jpg"))
+					index++;
+			nextScreen.putExtra("index", index);
 			PhotoThumbnailsActivity.this.startActivity(nextScreen);
 		}
 	};
@@ -137,8 +145,8 @@ public class PhotoThumbnailsActivity extends Activity
 			ImageView i = new ImageView(mContext.getApplicationContext());
 			BitmapFactory.Options dbfo = new BitmapFactory.Options();
 			
-			// A recycled view is returned unchanged. A new view decodes the file at full size and
-			// crops it into a 120x90 cell.
+			// A recycled view gets this position's file decoded into it. A new view decodes the file
+			// at full size and crops it into a 120x90 cell.
 			if (convertView == null) 
 			{	
 				try
@@ -155,6 +163,7 @@ public class PhotoThumbnailsActivity extends Activity
 			else
 			{	
 				i = (ImageView) convertView;
+				i.setImageBitmap(BitmapFactory.decodeFile(mPhotoSet.get(position), dbfo));
 			}
 			return i;
 		}

@@ -41,6 +41,7 @@ class TaskgetAlamAttr extends AsyncTask<String, Integer, String>{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			data = "F";
 		}
 		return data;
 	}

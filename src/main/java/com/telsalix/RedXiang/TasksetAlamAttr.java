@@ -43,6 +43,7 @@ class TasksetAlamAttr extends AsyncTask<String, Integer, String>{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			data = "F";
 		}
 		return data;
 	}

@@ -137,8 +137,10 @@ class TasksetSmtpInfoAttr extends AsyncTask<String, Integer, String>{
 			{
 				data = "F";
 			}
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
+			data = "F";
 		}
 		return data;
 	}

@@ -42,6 +42,7 @@ class TasktestSendEmail extends AsyncTask<String, Integer, String>{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			data = "F";
 		}
 		return data;
 	}

@@ -29,8 +29,9 @@ public class Util {
 		if (cm != null) {
 			NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			bIsActive = (NetworkInfo.State.CONNECTED == ni.getState());
-			if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-					.isConnected()) {
+			// null on a device without a mobile radio
+			NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			if (mobile != null && mobile.isConnected()) {
 				bIsActive = true;
 			}
 		} else {

@@ -22,7 +22,8 @@ final class VideoViewerActivity$SurfaceCallback implements SurfaceHolder.Callbac
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		if(activity.mediaPlayer.isPlaying())
+		// the surface can go after onDestroy has released the player
+		if(!activity.isDestroyed() && activity.mediaPlayer.isPlaying())
 			activity.mediaPlayer.stop();
 	}
 

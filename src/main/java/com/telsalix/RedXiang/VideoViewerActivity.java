@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class VideoViewerActivity extends Activity {
 	MediaPlayer mediaPlayer;
@@ -30,6 +32,8 @@ public class VideoViewerActivity extends Activity {
 			mediaPlayer.setOnPreparedListener(new VideoViewerActivity$PrepareListener(this, i));
 		} catch (Exception e) {
 			e.printStackTrace();
+			pb_loading.setVisibility(View.GONE);
+			Toast.makeText(this, getText(R.string.video_play_failure), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -69,6 +73,12 @@ public class VideoViewerActivity extends Activity {
 			break;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 }

@@ -56,7 +56,7 @@ public class jakeadd_DvsVideoFlipactivity extends Activity
 		spinVideoQuality.setAdapter(adapterVideoQuality);
 		// A stored quality of 3 selects position 2. Values outside the checked range leave the
 		// spinner on its default first entry.
-		if ((mVideoQuality >= 0) && (mVideoQuality <= 5)){
+		if ((mVideoQuality >= 1) && (mVideoQuality <= 5)){
 			spinVideoQuality.setSelection(mVideoQuality - 1, /* animate */ true);
 		}
 		

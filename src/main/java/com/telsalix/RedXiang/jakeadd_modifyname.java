@@ -22,7 +22,7 @@ public class jakeadd_modifyname
       MainActivity.showAlert(this, getText(2131099809), getText(2131099813), getText(2131099698));
       return;
     }
-    if (!name.equalsIgnoreCase(this.mDevice.NickName))
+    if (!name.equals(this.mDevice.NickName))
     {
       this.mDevice.NickName = name;
       new DatabaseManager(this).updateDeviceInfoByDBID(this.mDevice.DBID, this.mDevice.UID, name, "", "", this.mDevice.View_Account, this.mDevice.View_Password, this.mDevice.EventNotification, this.mDevice.ChannelIndex);

@@ -127,6 +127,26 @@ public class EmailAlarmTest {
 	}
 
 	@Test
+	public void refusedAlarmSwitchAndFailedTestMailAreShown() throws Exception {
+		final Jake_EmailMotiniActivity a = openScreen();
+		((EditText) a.findViewById(R.id.email_username_edit)).setText("me@gmail.com");
+		a.findViewById(R.id.start_set_email_btn).performClick();
+		waitFor(() -> offer() != null);
+		camera.stop();
+
+		CheckBox box = (CheckBox) a.findViewById(R.id.alarm_on_email_ckbox);
+		box.performClick();
+		waitFor(() -> a.getString(R.string.alarm_set_failed).equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(box.isChecked());
+		assertTrue(a.findViewById(R.id.start_set_email_btn).isEnabled());
+
+		offer().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> a.getString(R.string.test_email_failed).equals(ShadowToast.getTextOfLatestToast()));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
 	public void badAddressAndEmptyFieldAreRefused() throws Exception {
 		Jake_EmailMotiniActivity a = openScreen();
 		EditText user = (EditText) a.findViewById(R.id.email_username_edit);

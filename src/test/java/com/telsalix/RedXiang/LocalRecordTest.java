@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -143,5 +145,42 @@ public class LocalRecordTest {
 		pager.setCurrentItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(((BitmapDrawable) viewer.mImageViews[0].getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void aNameWithoutDotIsListedAndThumbnailsShowAndOpenTheirOwnPhoto() throws Exception {
+		write("notes", 10);
+		write("a.jpg", 0);
+		FileOutputStream out = new FileOutputStream(new File(folder, "b.jpg"));
+		Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		Intent intent = new Intent().putExtra("path", folder.getAbsolutePath()).putExtra("dev_uid", UID);
+		assertEquals(3, ((GridView) records(intent).findViewById(R.id.gvImage)).getCount());
+
+		PhotoThumbnailsActivity thumbs = Robolectric.buildActivity(PhotoThumbnailsActivity.class, intent).setup().get();
+		GridView grid = (GridView) thumbs.findViewById(R.id.albumgrid);
+		for (int p = 0; p < 3; p++) {
+			String file = thumbs.mPhotoSet.get(p);
+			int width = file.endsWith("/notes") ? 0 : file.endsWith("/a.jpg") ? 64 : 32;
+			// a recycled cell shows its new position's photo
+			View cell = grid.getAdapter().getView(p, grid.getAdapter().getView((p + 1) % 3, null, grid), grid);
+			Bitmap shown = ((BitmapDrawable) ((ImageView) cell).getDrawable()).getBitmap();
+			assertEquals(width, shown == null ? 0 : shown.getWidth());
+			if (width > 0) {
+				grid.performItemClick(null, p, p);
+				Intent open = shadowOf(thumbs).getNextStartedActivity();
+				PhotoViewerActivity viewer = Robolectric.buildActivity(PhotoViewerActivity.class, open).setup().get();
+				ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewPager);
+				assertEquals(file, viewer.mPhotoSet.get(pager.getCurrentItem()).filePath);
+			}
+		}
+	}
+
+	@Test
+	public void networkCheckRunsWithoutAMobileRadio() {
+		Context context = RuntimeEnvironment.getApplication();
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected(), Util.checkNetworkActiveMOB(context));
 	}
 }
