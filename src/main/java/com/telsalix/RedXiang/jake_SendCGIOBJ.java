@@ -50,8 +50,10 @@ public class jake_SendCGIOBJ {
 		httpsConn.setConnectTimeout(5000);// connect timeout in milliseconds
 		httpsConn.connect();
 		if (httpsConn.getResponseCode() == 200) {
-			InputStream inputStream = httpsConn.getInputStream();
-			byte[] getData = InputStreamTOByte(inputStream);
+			byte[] getData;
+			try (InputStream inputStream = httpsConn.getInputStream()) {
+				getData = InputStreamTOByte(inputStream);
+			}
 			Log.i("adminpengfei", "Get" + "方式请求" + "成功，返回数据如下：");
 			Log.i("adminpengfei", new String(getData, "UTF-8"));
 			httpsConn.disconnect();

@@ -72,6 +72,13 @@ public class jakeadd_Dvsviewpwdactivity extends Activity implements IRegisterIOT
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mCamera != null)
+			mCamera.unregisterIOTCListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void receiveFrameData(Camera camera, int avChannel, Bitmap bmp) 
 	{
 		

@@ -21,8 +21,8 @@ class jakeadd_liveviewActivity$5 implements Runnable {
 
     @Override
     public void run() {
-        // Any exception silently stops the remaining steps, so the flags, icons and dialog may
-        // keep their old state.
+        // Any exception stops the remaining steps, so the flags, icons and dialog may keep their
+        // old state; the exception is logged.
         try {
             if (this.activity.mCamera != null) {
                 this.activity.mIsLiving = false;
@@ -53,6 +53,7 @@ class jakeadd_liveviewActivity$5 implements Runnable {
                 Log.e("admindemo", "reConnect_Camera");
             }
         } catch (Exception e) {
+            Log.e("admindemo", "reConnect_Camera", e);
         }
     }
 }

@@ -467,9 +467,11 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 				mCamera.stopListening(mSelectedChannel);
 			}
 
-			// Every reconnect attempt ends by posting runnable. That runnable stops audio,
-			// recording and video and shows the login-failure dialog.
-			handler_jakeadd_reconnect.postDelayed(runnable, 0);
+			// A reconnect attempt whose channel did not open ends by posting runnable. That
+			// runnable stops audio, recording and video and shows the login-failure dialog.
+			if (mCamera == null || !mCamera.isChannelConnected(mSelectedChannel)) {
+				handler_jakeadd_reconnect.postDelayed(runnable, 0);
+			}
 		}
 	};
 	Handler handler_jakeadd_reconnect = new Handler();
@@ -1558,7 +1560,9 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 	public void shootSound()
 	{
 		// A new pool is built on every call, so the sample loaded into it always gets ID 1, which
-		// play() below relies on.
+		// play() below relies on. The previous call's pool is released first.
+		if (soundPool != null)
+			soundPool.release();
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		soundPool.load(this, R.raw.camera_click, 1);
 		soundPool.play(1, 1.0f, 1.0f, 0, 0, 1.0f);
@@ -1949,6 +1953,14 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 		if(mIsRecording){
 			closeRecord();	
 		}
+
+		if (timer_timeout_req != null) {
+			timer_timeout_req.cancel();
+			timer_timeout_req = null;
+		}
+
+		if (conn != null)
+			conn.disconnect();
 	}
 
 	@Override
@@ -1975,6 +1987,11 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 
 		if (mCamera != null) {
 			mCamera.startShow(mSelectedChannel);
+			// onPause stopped the audio but kept the flags, so it starts again here.
+			if (mIsListening)
+				mCamera.startListening(mSelectedChannel);
+			if (mIsSpeaking)
+				mCamera.startSpeaking(mSelectedChannel);
 		}
 		// This runs 200 ms after every resume.
 		handlerTT.postDelayed(runnableTT, 200L);
@@ -1985,7 +2002,8 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 		super.onPause();
 
 
-		// Streams stop here but the flags stay set, so later teardown calls see the same state.
+		// Streams stop here but the flags stay set, so later teardown calls see the same state
+		// and onResume starts listening and speaking again.
 		if (mCamera != null) {
 			if (mIsListening)
 			{

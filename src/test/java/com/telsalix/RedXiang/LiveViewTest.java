@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.telsalix.NewAddFun.jakeadd_AdvanSettingActivity;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.Camera;
+import com.tutk.IOTC.IRegisterIOTCListener;
 
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
@@ -38,6 +40,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +64,8 @@ public class LiveViewTest {
 		for (Timer t : new Timer[] { live.timer_connect_req, (Timer) timeout.get(live) })
 			if (t != null)
 				t.cancel();
-		controller.pause().stop().destroy();
+		if (!live.isDestroyed())
+			controller.pause().stop().destroy();
 		camera.disconnect();
 		MainActivity.CameraList.clear();
 		MainActivity.DeviceList.clear();
@@ -159,6 +163,7 @@ public class LiveViewTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void loginFailureReturnsChannelMinus200AndAsksForTheViewPassword() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		open("NOSUCHCAM001");
@@ -174,5 +179,38 @@ public class LiveViewTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(jakeadd_Dvsviewpwdactivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("NOSUCHCAM001", next.getStringExtra("dev_uid"));
+		// closed without a change, the view-password screen no longer listens to the camera
+		ActivityController<jakeadd_Dvsviewpwdactivity> viewPwd = Robolectric.buildActivity(jakeadd_Dvsviewpwdactivity.class, next).setup();
+		viewPwd.pause().stop().destroy();
+		Field listeners = Camera.class.getDeclaredField("mIOTCListeners");
+		listeners.setAccessible(true);
+		assertFalse(((List<IRegisterIOTCListener>) listeners.get(camera)).contains(viewPwd.get()));
+	}
+
+	@Test
+	public void aCameraThatAnswersOnlyAfterTheViewOpensIsShownByTheReconnect() throws Exception {
+		System.setProperty("iotc.devices", "");
+		open(UID);
+		System.setProperty("iotc.devices", UID + "=127.0.0.1:8001");
+		// the reconnect at 5 s reaches the camera, and its video comes
+		waitFor(() -> live.mIsLiving, 10000);
+		assertNotEquals(live.getString(R.string.login_failure), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void backBeforeAnyFrameStopsTheTimeoutTimer() throws Exception {
+		open("NOSUCHCAM001");
+		Field field = jakeadd_liveviewActivity.class.getDeclaredField("timer_timeout_req");
+		field.setAccessible(true);
+		Timer timeout = (Timer) field.get(live);
+		live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(live.isFinishing());
+		controller.pause().stop().destroy();
+		// a cancelled timer takes no more tasks
+		assertThrows(IllegalStateException.class, () -> timeout.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 60000));
 	}
 }
