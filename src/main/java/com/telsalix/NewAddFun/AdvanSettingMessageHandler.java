@@ -116,7 +116,8 @@ class AdvanSettingMessageHandler extends Handler {
 						this.activity.getText(2131099823)
 								.toString(), Toast.LENGTH_SHORT).show();
 			}
-			jakeadd_AdvanSettingActivity.inProgress = true;
+			// a non-zero result byte means the camera kept its old password
+			jakeadd_AdvanSettingActivity.inProgress = byteArray[0] == 0;
 			if (jakeadd_AdvanSettingActivity.inProgress) {
 				this.activity.deviceInfo.View_Password = jakeadd_AdvanSettingActivity.inProgress ? jakeadd_AdvanSettingActivity.cachedString
 						: this.activity.deviceInfo.View_Password;
@@ -161,7 +162,7 @@ class AdvanSettingMessageHandler extends Handler {
 					// status 1: connected to this AP, status 2: not connected
 					connected = status == 1;
 					if (status == 2) {
-						found = false;
+						connected = false;
 					}
 
 					if (connected) {

@@ -31,7 +31,7 @@ class DeleteDeviceConfirmListener implements
 				new String[] { "_id", "dev_uid", "file_path", "time" },
 				"dev_uid = ?",
 				new String[] { String.valueOf(this.activity.deviceInfo.UID) },
-				null, null, "_id LIMIT 100");
+				null, null, "_id");
 		// delete the snapshot files of this device
 		while (localCursor.moveToNext()) {
 			String str = localCursor.getString(2);

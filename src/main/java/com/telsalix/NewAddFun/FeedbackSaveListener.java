@@ -1,6 +1,7 @@
 package com.telsalix.NewAddFun;
 
 import android.app.AlertDialog;
+import android.widget.Toast;
 
 import cn.bmob.v3.listener.SaveListener;
 
@@ -13,6 +14,7 @@ class FeedbackSaveListener extends SaveListener{
 	}
 	@Override
 	public void onFailure(int code, String msg) {
+		Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
 	}
 
 	@Override

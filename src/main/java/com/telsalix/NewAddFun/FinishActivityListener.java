@@ -1,5 +1,7 @@
 package com.telsalix.NewAddFun;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -13,6 +15,8 @@ class FinishActivityListener implements View.OnClickListener{
 		this.activity			= activity;
 	}
 	public void onClick(View v) {
+		// like the back key, the caller gets the nickname with dev_delete 0
+		activity.setResult(Activity.RESULT_OK, new Intent().putExtra("dev_nickname", activity.deviceInfo.NickName).putExtra("dev_delete", 0));
 		activity.finish();
 	}
 

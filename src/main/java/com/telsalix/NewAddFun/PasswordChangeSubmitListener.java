@@ -38,7 +38,7 @@ class PasswordChangeSubmitListener implements View.OnClickListener {
 		else if (current.equalsIgnoreCase(activity.deviceInfo.View_Password) == false) {
 			Toast.makeText(activity, activity.getText(R.string.new_jakeadd_cpwd).toString(), Toast.LENGTH_SHORT).show();
 		}
-		else if (newPassword.equalsIgnoreCase(confirmPW) == false) {
+		else if (newPassword.equals(confirmPW) == false) {
 			Toast.makeText(activity, activity.getText(R.string.new_jakeadd_npwd).toString(), Toast.LENGTH_SHORT).show();
 		}
 		else {

@@ -11,6 +11,7 @@ import com.telsalix.RedXiang.ParseXmlService;
 import java.io.ByteArrayInputStream;
 import java.net.ProxySelector;
 import java.net.URI;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.apache.http.HttpEntity;
@@ -119,7 +120,7 @@ class UpdateCheckTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return checkVersion((String[]) params);
+		return checkVersion(Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -31,8 +31,8 @@ class WifiSettingsSubmitListener implements View.OnClickListener {
 	{
 		String pwd = passwordInput.getText().toString();
 		AVIOCTRLDEFs.SWifiAp ap = (AVIOCTRLDEFs.SWifiAp)jakeadd_AdvanSettingActivity.wifiApList.get(apSpinner.getSelectedItemPosition());
-		// An empty password is always rejected, whatever the selected AP's enctype.
-		if (pwd.length() == 0) {
+		// An empty password is rejected unless the selected AP has no encryption (enctype 0x01).
+		if (pwd.length() == 0 && ap.enctype != 0x01) {
 			Toast.makeText(activity, activity.getText(R.string.new_jakeadd_rpwd_empty).toString(), Toast.LENGTH_SHORT).show();
 		}
 		else {

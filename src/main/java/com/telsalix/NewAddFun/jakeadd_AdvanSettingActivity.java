@@ -38,7 +38,9 @@ import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.Camera;
 import com.tutk.IOTC.IRegisterIOTCListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -108,16 +110,17 @@ public class jakeadd_AdvanSettingActivity extends Activity implements IRegisterI
 	
 	// byte[] to string
 	static String bytesToString(byte[] data) {
-		StringBuilder sb = new StringBuilder();
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		for (int index = 0; index < data.length; ++index) {
 			if (data[index] != '\0') {
-				sb.append((char) data[index]);
+				sb.write(data[index]);
 			} else {
 				break;
 			}
 		}
 
-		return sb.toString();
+		// names such as access points come as UTF-8
+		return new String(sb.toByteArray(), StandardCharsets.UTF_8);
 	}
 	
 	/**
@@ -741,6 +744,9 @@ public class jakeadd_AdvanSettingActivity extends Activity implements IRegisterI
 	protected void onDestroy() {
 		if (camera != null)
 			camera.unregisterIOTCListener(this);
+		if (refreshTimer != null)
+			refreshTimer.cancel();
+		messageHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 
 		// The caller receives the current nickname, with dev_delete set to 0.

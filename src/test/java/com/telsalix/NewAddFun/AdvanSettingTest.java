@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** Job 7: advanced settings, the camera's replies and the sub-screens' choices. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,7 @@ public class AdvanSettingTest {
 		data[4 + 35] = 1;
 		System.arraycopy("Office".getBytes(), 0, data, 40, 6);
 		data[40 + 33] = 3;
+		data[40 + 35] = 2; // not joined
 		return data;
 	}
 
@@ -185,6 +188,11 @@ public class AdvanSettingTest {
 		typePasswords(dialog, "pw123", "new1", "new1");
 		assertEquals(818, lastSent().type);
 		assertEquals("new1", new String(lastSent().data, 32, 4));
+		reply(819, new byte[] { 1, 0, 0, 0 }); // refused: the old password stays
+		assertEquals("pw123", saved("view_pwd"));
+		advan.findViewById(R.id.advan_password).performClick();
+		dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		typePasswords(dialog, "pw123", "new1", "new1");
 		reply(819, new byte[4]);
 		assertEquals("new1", advan.deviceInfo.View_Password);
 		assertEquals("new1", saved("view_pwd"));
@@ -208,6 +216,21 @@ public class AdvanSettingTest {
 			listener.receiveIOCtrlData(camera, 0, 819, new byte[4]);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("new1", saved("view_pwd"));
+	}
+
+	@Test
+	public void leavingTheScreenStopsItsAccessPointScan() {
+		open();
+		Timer scan = advan.refreshTimer;
+		controller.pause().stop().destroy();
+		try {
+			scan.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 0);
+			fail("scan still scheduled");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	@Test

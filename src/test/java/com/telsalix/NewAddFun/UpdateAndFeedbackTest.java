@@ -107,6 +107,10 @@ public class UpdateAndFeedbackTest {
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(a.getString(R.string.new_jakeadd_update_newest), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		ShadowToast.reset();
+		new UpdateCheckTask(a).execute(); // started without arguments
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(a.getString(R.string.new_jakeadd_update_newest), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
