@@ -77,7 +77,7 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 
 	public static void showAlert(Context context, CharSequence title, CharSequence message, CharSequence btnTitle) {
 		new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert).setTitle(title)
-				.setMessage(message).setPositiveButton(btnTitle, new MainActivity$16()).show();
+				.setMessage(message).setPositiveButton(btnTitle, new AlertOkListener()).show();
 	}
 
 	public static boolean isExistDevice(String uid) {
@@ -120,8 +120,8 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 		listView = (ListView) findViewById(R.id.lstCameraList);
 		addDeviceTip = findViewById(R.id.layoutAddDeviceTip);
 		btnAddCamera = (Button) findViewById(R.id.btnAddCamera);
-		btnAddCamera.setOnClickListener(new MainActivity$14(this));
-		findViewById(R.id.btnAddDeviceTip).setOnClickListener(new MainActivity$15(this));
+		btnAddCamera.setOnClickListener(new AddCameraClickListener(this));
+		findViewById(R.id.btnAddDeviceTip).setOnClickListener(new AddDeviceTipClickListener(this));
 
 		// the row after the cameras opens the add form (DeviceItemClickListener)
 		TextView addRow = new TextView(this);
@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 		adapter = new DeviceListAdapter(this, this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new DeviceItemClickListener(this));
-		listView.setOnItemLongClickListener(new MainActivity$1(this));
+		listView.setOnItemLongClickListener(new DeviceLongClickListener(this));
 
 		initCameraList();
 
@@ -219,7 +219,7 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 		iconContextMenu.addItem(getText(R.string.ctxViewSnapshot), android.R.drawable.ic_menu_gallery, 4);
 		iconContextMenu.addItem(getText(R.string.btnEmailSetting), android.R.drawable.ic_dialog_email, 5);
 		iconContextMenu.addItem(getText(R.string.ctxRemoveCamera), android.R.drawable.ic_menu_delete, 6);
-		iconContextMenu.setOnClickListener(new MainActivity$17(this));
+		iconContextMenu.setOnClickListener(new CameraMenuClickListener(this));
 	}
 
 	final void setAddDeviceTipVisible() {
@@ -279,8 +279,8 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 		checkBox.setChecked(device.ShowTipsForFormatSDCard);
 		AlertDialog dialog = new AlertDialog.Builder(this).setTitle(getText(R.string.txtFormatSDCardTitle))
 				.setView(view).create();
-		view.findViewById(R.id.btnFormatSDCard).setOnClickListener(new MainActivity$18(this, camera, device, checkBox, dialog));
-		view.findViewById(R.id.btnFormatSDCardClose).setOnClickListener(new MainActivity$19(this, device, checkBox, dialog));
+		view.findViewById(R.id.btnFormatSDCard).setOnClickListener(new FormatSDCardConfirmListener(this, camera, device, checkBox, dialog));
+		view.findViewById(R.id.btnFormatSDCardClose).setOnClickListener(new FormatSDCardCloseListener(this, device, checkBox, dialog));
 		dialog.show();
 	}
 
@@ -318,8 +318,8 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 	}
 
 	final void CheckCameraListDvsStatus() {
-		new MainActivity$10(this, liveUID).run();
-		new MainActivity$11(this).run();
+		new ReconnectOfflineCamerasTask(this, liveUID).run();
+		new LanSearchTask(this).run();
 	}
 
 	@Override

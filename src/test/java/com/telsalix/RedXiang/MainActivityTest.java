@@ -185,7 +185,7 @@ public class MainActivityTest {
 		MyCamera camera = MainActivity.CameraList.get(0);
 		main.selectedCamera = camera;
 		main.selectedDevice = MainActivity.DeviceList.get(0);
-		new MainActivity$12(main).onClick(null, DialogInterface.BUTTON_POSITIVE);
+		new RemoveCameraConfirmListener(main).onClick(null, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, MainActivity.CameraList.size());
 		assertFalse(camera.isSessionConnected());
 	}

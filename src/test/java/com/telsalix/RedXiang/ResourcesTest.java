@@ -95,7 +95,7 @@ public class ResourcesTest {
 		assertEquals(res.getString(R.string.jake_add_montion_max), res.getString(2131100013));
 		assertEquals(res.getString(R.string.ok), res.getString(2131099698));
 		assertEquals(res.getString(R.string.cancel), res.getString(2131099697));
-		// MainActivity$12: "%s" of ntfAppRunning is filled with app_name
+		// RemoveCameraConfirmListener: "%s" of ntfAppRunning is filled with app_name
 		assertEquals("IP Camera is running",
 				String.format(res.getString(2131099845), res.getString(2131099648)));
 

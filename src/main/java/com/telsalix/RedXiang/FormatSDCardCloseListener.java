@@ -8,7 +8,7 @@ import android.widget.CheckBox;
  * Other button of the same dialog: it saves the checkbox choice for this UID and closes the dialog
  * without sending a request.
  */
-class MainActivity$19
+class FormatSDCardCloseListener
   implements View.OnClickListener
 {
   final MainActivity activity;
@@ -16,7 +16,7 @@ class MainActivity$19
   private final CheckBox checkBox;
   private final AlertDialog dialog;
 
-  MainActivity$19(MainActivity activity, DeviceInfo device, CheckBox checkBox, AlertDialog dialog)
+  FormatSDCardCloseListener(MainActivity activity, DeviceInfo device, CheckBox checkBox, AlertDialog dialog)
   {
     this.activity = activity;
     this.device = device;

@@ -8,12 +8,12 @@ import com.telsalix.NewAddFun.jakeAdd_FunMoActivity;
 /**
  * Opens jakeAdd_FunMoActivity with request code 0, so its result returns to MainActivity.
  */
-class MainActivity$14
+class AddDeviceTipClickListener
   implements View.OnClickListener
 {
   final MainActivity activity;
 
-  MainActivity$14(MainActivity activity)
+  AddDeviceTipClickListener(MainActivity activity)
   {
     this.activity = activity;
   }

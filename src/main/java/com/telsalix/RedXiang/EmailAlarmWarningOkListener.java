@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * OK handler for the menu 5 warning; it takes no action.
  */
-class MainActivity$17$2
+class EmailAlarmWarningOkListener
   implements DialogInterface.OnClickListener
 {
-  final MainActivity$17 menuListener;
+  final CameraMenuClickListener menuListener;
 
-  MainActivity$17$2(MainActivity$17 menuListener)
+  EmailAlarmWarningOkListener(CameraMenuClickListener menuListener)
   {
     this.menuListener = menuListener;
   }

@@ -8,12 +8,12 @@ import com.tutk.IOTC.st_LanSearchInfo;
 /**
  * Searches the LAN for cameras, rebuilds the LAN list, and tags known devices with their LAN IP.
  */
-class MainActivity$11
+class LanSearchTask
   implements Runnable
 {
   final MainActivity activity;
 
-  MainActivity$11(MainActivity activity)
+  LanSearchTask(MainActivity activity)
   {
     this.activity = activity;
   }

@@ -9,13 +9,13 @@ import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq;
 /**
  * Reconnects each camera marked offline, except the one whose UID was passed in.
  */
-class MainActivity$10
+class ReconnectOfflineCamerasTask
   implements Runnable
 {
   final MainActivity activity;
   private final String uid;
 
-  MainActivity$10(MainActivity activity, String uid)
+  ReconnectOfflineCamerasTask(MainActivity activity, String uid)
   {
     this.activity = activity;
     this.uid = uid;

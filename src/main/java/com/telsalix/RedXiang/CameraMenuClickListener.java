@@ -9,12 +9,12 @@ import android.os.Environment;
  * Handles the long-press icon menu for selectedCamera and selectedDevice, which are set before the
  * menu is shown.
  */
-class MainActivity$17
+class CameraMenuClickListener
   implements IconContextMenu$IconContextMenuOnClickListener
 {
   final MainActivity activity;
 
-  MainActivity$17(MainActivity activity)
+  CameraMenuClickListener(MainActivity activity)
   {
     this.activity = activity;
   }
@@ -30,7 +30,7 @@ class MainActivity$17
     default:
       return;
     case 1:
-      new Thread(new MainActivity$17$1(this)).start();
+      new Thread(new CameraMenuReconnectTask(this)).start();
       return;
     // Edit starts with request code 2, so its result comes back to MainActivity; the bundle
     // carries DBID and the view credentials.
@@ -72,7 +72,7 @@ class MainActivity$17
       // warning dialog.
       if ((!this.activity.selectedDevice.mAddBflagLan_jake) && (this.activity.selectedCamera.mnNetStatus != 2))
       {
-        new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(2131099961)).setMessage(this.activity.getString(2131099962)).setPositiveButton(this.activity.getString(2131099698), new MainActivity$17$2(this)).create().show();
+        new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(2131099961)).setMessage(this.activity.getString(2131099962)).setPositiveButton(this.activity.getString(2131099698), new EmailAlarmWarningOkListener(this)).create().show();
         return;
       }
       // A device whose LAN IP string is "Test" opens nothing.
@@ -89,8 +89,8 @@ class MainActivity$17
     // gets there.
     case 6:
     }
-    // The positive button runs the full removal in MainActivity$17$3, and the negative button does
+    // The positive button runs the full removal in DeleteCameraConfirmListener, and the negative button does
     // nothing.
-    new AlertDialog.Builder(this.activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle(this.activity.getText(2131099809)).setMessage(this.activity.getText(2131099817)).setPositiveButton(this.activity.getText(2131099698), new MainActivity$17$3(this)).setNegativeButton(this.activity.getText(2131099697), new MainActivity$17$4(this)).show();
+    new AlertDialog.Builder(this.activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle(this.activity.getText(2131099809)).setMessage(this.activity.getText(2131099817)).setPositiveButton(this.activity.getText(2131099698), new DeleteCameraConfirmListener(this)).setNegativeButton(this.activity.getText(2131099697), new DeleteCameraCancelListener(this)).show();
   }
 }

@@ -3,12 +3,12 @@ package com.telsalix.RedXiang;
 import android.view.View;
 import android.widget.AdapterView;
 
-class MainActivity$1
+class DeviceLongClickListener
   implements AdapterView.OnItemLongClickListener
 {
   final MainActivity activity;
 
-  MainActivity$1(MainActivity activity)
+  DeviceLongClickListener(MainActivity activity)
   {
     this.activity = activity;
   }

@@ -10,12 +10,12 @@ import java.io.File;
  * Delete confirmation: removes the snapshot files and every database row for the UID, drops the
  * device and its setting, then refreshes the list and notification.
  */
-class MainActivity$17$3
+class DeleteCameraConfirmListener
   implements DialogInterface.OnClickListener
 {
-  final MainActivity$17 menuListener;
+  final CameraMenuClickListener menuListener;
 
-  MainActivity$17$3(MainActivity$17 menuListener)
+  DeleteCameraConfirmListener(CameraMenuClickListener menuListener)
   {
     this.menuListener = menuListener;
   }
@@ -24,7 +24,7 @@ class MainActivity$17$3
   public void onClick(DialogInterface dialog, int which)
   {
     // Camera teardown runs on its own thread while the records are removed here.
-    new Thread(new MainActivity$17$3$1(this)).start();
+    new Thread(new DeleteCameraTeardownTask(this)).start();
     DatabaseManager databaseManager = new DatabaseManager(this.menuListener.activity);
     SQLiteDatabase readableDatabase = databaseManager.getReadableDatabase();
     String selection = "dev_uid = ?";

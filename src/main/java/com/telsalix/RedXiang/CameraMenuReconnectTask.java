@@ -8,12 +8,12 @@ import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq;
  * Reconnects the selected camera off the UI thread: it drops the session, connects by UID, starts
  * with the view account and password, then sends two requests.
  */
-class MainActivity$17$1
+class CameraMenuReconnectTask
   implements Runnable
 {
-  final MainActivity$17 menuListener;
+  final CameraMenuClickListener menuListener;
 
-  MainActivity$17$1(MainActivity$17 menuListener)
+  CameraMenuReconnectTask(CameraMenuClickListener menuListener)
   {
     this.menuListener = menuListener;
   }

@@ -9,12 +9,12 @@ import java.io.File;
  * Confirm handler that removes the selected camera, its record folder, its database rows and its
  * settings, then refreshes the list and the notification.
  */
-class MainActivity$12
+class RemoveCameraConfirmListener
   implements DialogInterface.OnClickListener
 {
   final MainActivity activity;
 
-  MainActivity$12(MainActivity activity)
+  RemoveCameraConfirmListener(MainActivity activity)
   {
     this.activity = activity;
   }
@@ -23,7 +23,7 @@ class MainActivity$12
   public void onClick(DialogInterface dialog, int which)
   {
     // The thread runs an empty task, so all removal below happens on the calling thread.
-    new Thread(new MainActivity$12$1(this)).start();
+    new Thread(new RemoveCameraEmptyTask(this)).start();
     this.activity.selectedCamera.stop(0);
     this.activity.selectedCamera.unregisterIOTCListener(this.activity);
     this.activity.selectedCamera.disconnect();

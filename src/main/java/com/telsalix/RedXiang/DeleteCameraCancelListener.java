@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Cancel handler of the delete dialog; nothing is removed.
  */
-class MainActivity$17$4
+class DeleteCameraCancelListener
   implements DialogInterface.OnClickListener
 {
-  final MainActivity$17 menuListener;
+  final CameraMenuClickListener menuListener;
 
-  MainActivity$17$4(MainActivity$17 menuListener)
+  DeleteCameraCancelListener(CameraMenuClickListener menuListener)
   {
     this.menuListener = menuListener;
   }

@@ -4,12 +4,12 @@ package com.telsalix.RedXiang;
  * Stops, unregisters and disconnects the selected camera on a background thread, then removes it
  * from CameraList.
  */
-class MainActivity$17$3$1
+class DeleteCameraTeardownTask
   implements Runnable
 {
-  final MainActivity$17$3 dialogListener;
+  final DeleteCameraConfirmListener dialogListener;
 
-  MainActivity$17$3$1(MainActivity$17$3 dialogListener)
+  DeleteCameraTeardownTask(DeleteCameraConfirmListener dialogListener)
   {
     this.dialogListener = dialogListener;
   }

@@ -3,12 +3,12 @@ package com.telsalix.RedXiang;
 /**
  * This task is empty, so a thread that runs it ends at once.
  */
-class MainActivity$12$1
+class RemoveCameraEmptyTask
   implements Runnable
 {
-  final MainActivity$12 listener;
+  final RemoveCameraConfirmListener listener;
 
-  MainActivity$12$1(MainActivity$12 listener)
+  RemoveCameraEmptyTask(RemoveCameraConfirmListener listener)
   {
     this.listener = listener;
   }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Button handler with no action; clicking it changes no state.
  */
-class MainActivity$16
+class AlertOkListener
   implements DialogInterface.OnClickListener
 {
   @Override

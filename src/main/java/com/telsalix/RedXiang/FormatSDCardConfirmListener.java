@@ -12,7 +12,7 @@ import com.tutk.IOTC.Camera;
  * Confirm button of the storage dialog: it sends the FormatExtStorage request, saves the checkbox
  * choice for this UID, then closes the dialog.
  */
-class MainActivity$18
+class FormatSDCardConfirmListener
   implements View.OnClickListener
 {
   final MainActivity activity;
@@ -21,7 +21,7 @@ class MainActivity$18
   private final CheckBox checkBox;
   private final AlertDialog dialog;
 
-  MainActivity$18(MainActivity activity, Camera camera, DeviceInfo device, CheckBox checkBox, AlertDialog dialog)
+  FormatSDCardConfirmListener(MainActivity activity, Camera camera, DeviceInfo device, CheckBox checkBox, AlertDialog dialog)
   {
     this.activity = activity;
     this.camera = camera;

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * Button handler with no action; clicking it changes no state.
  */
-class MainActivity$13
+class RemoveCameraCancelListener
   implements DialogInterface.OnClickListener
 {
   final MainActivity activity;
 
-  MainActivity$13(MainActivity activity)
+  RemoveCameraCancelListener(MainActivity activity)
   {
     this.activity = activity;
   }

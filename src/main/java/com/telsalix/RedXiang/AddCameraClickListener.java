@@ -8,12 +8,12 @@ import com.telsalix.NewAddFun.jakeAdd_FunMoActivity;
 /**
  * Opens jakeAdd_FunMoActivity with request code 0, so its result returns to MainActivity.
  */
-class MainActivity$15
+class AddCameraClickListener
   implements View.OnClickListener
 {
   final MainActivity activity;
 
-  MainActivity$15(MainActivity activity)
+  AddCameraClickListener(MainActivity activity)
   {
     this.activity = activity;
   }
