@@ -737,7 +737,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 	private void setImageBtn() {
 		
 		maddSettingBtn  = (ImageView)findViewById(R.id.add_setting);
-		maddSettingBtn.setOnClickListener(new jakeadd_liveviewActivity$15(this));
+		maddSettingBtn.setOnClickListener(new LiveViewSettingClickListener(this));
 		
 		mSnapshotImage = (ImageView)view1.findViewById(R.id.r_camer_camera);
 		mSnapshotImage.setOnClickListener(new View.OnClickListener() {
@@ -1818,7 +1818,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 
 		processDialog = new ProgressDialog(this);
 		processDialog.setMessage(getText(R.string.progress_dialog_waiting));
-		handler.post(new jakeadd_liveviewActivity$3(this));
+		handler.post(new LiveViewInitBeepTask(this));
 
 		initView();
 

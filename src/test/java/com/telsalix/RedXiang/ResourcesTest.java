@@ -65,7 +65,7 @@ public class ResourcesTest {
 	/** Each numeric id is checked where its caller uses it, one per kind of resource. */
 	@Test
 	public void numericIdsResolveToWhatTheirCallersExpect() {
-		// jakeadd_liveviewActivity$5: mIsSpeaking ? 2130837742 : 2130837743
+		// LiveViewReconnectTask: mIsSpeaking ? 2130837742 : 2130837743
 		assertEquals("camera_talk_on", res.getResourceEntryName(2130837742));
 		assertEquals("camera_talk_off", res.getResourceEntryName(2130837743));
 
@@ -87,7 +87,7 @@ public class ResourcesTest {
 		assertTrue(advanced.findViewById(2131230890) instanceof ImageView);
 		assertTrue(advanced.findViewById(2131230917) instanceof ImageView);
 		assertTrue(advanced.findViewById(2131230914) instanceof TextView);
-		// jakeadd_liveviewActivity$10 takes listen / speak from the audio radio group
+		// LiveViewAudioModeListener takes listen / speak from the audio radio group
 		assertTrue(inflate(R.layout.add_setting_popup).findViewById(2131231064) instanceof RadioButton);
 
 		// motion level 0..4 -> 2131100009..2131100013, and the delete dialog's buttons

@@ -2,10 +2,10 @@ package com.telsalix.RedXiang;
 
 import java.util.TimerTask;
 
-class jakeadd_liveviewActivity$11 extends TimerTask {
+class LiveViewReconnectTimerTask extends TimerTask {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$11(jakeadd_liveviewActivity activity) {
+    LiveViewReconnectTimerTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

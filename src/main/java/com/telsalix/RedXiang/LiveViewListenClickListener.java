@@ -3,10 +3,10 @@ package com.telsalix.RedXiang;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class jakeadd_liveviewActivity$18 implements OnClickListener {
+class LiveViewListenClickListener implements OnClickListener {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$18(jakeadd_liveviewActivity activity) {
+    LiveViewListenClickListener(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.telsalix.RedXiang;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.widget.RadioButton;
 
-class jakeadd_liveviewActivity$14 implements OnPageChangeListener {
+class LiveViewPageChangeListener implements OnPageChangeListener {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$14(jakeadd_liveviewActivity activity) {
+    LiveViewPageChangeListener(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View.OnClickListener;
 
 import com.telsalix.NewAddFun.jakeadd_AdvanSettingActivity;
 
-class jakeadd_liveviewActivity$15 implements OnClickListener {
+class LiveViewSettingClickListener implements OnClickListener {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$15(jakeadd_liveviewActivity activity) {
+    LiveViewSettingClickListener(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

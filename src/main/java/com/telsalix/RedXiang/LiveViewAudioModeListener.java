@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
-class jakeadd_liveviewActivity$10 implements OnCheckedChangeListener {
+class LiveViewAudioModeListener implements OnCheckedChangeListener {
     private final View val$audioView;
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$10(jakeadd_liveviewActivity activity, View view) {
+    LiveViewAudioModeListener(jakeadd_liveviewActivity activity, View view) {
         this.activity = activity;
         this.val$audioView = view;
     }

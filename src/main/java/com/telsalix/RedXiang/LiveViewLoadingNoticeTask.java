@@ -2,10 +2,10 @@ package com.telsalix.RedXiang;
 
 import s.a.a.g_2;
 
-class jakeadd_liveviewActivity$6 implements Runnable {
+class LiveViewLoadingNoticeTask implements Runnable {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$6(jakeadd_liveviewActivity activity) {
+    LiveViewLoadingNoticeTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.telsalix.RedXiang;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 
-class jakeadd_liveviewActivity$8 implements OnCompletionListener {
+class LiveViewBeepCompletionListener implements OnCompletionListener {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$8(jakeadd_liveviewActivity activity) {
+    LiveViewBeepCompletionListener(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

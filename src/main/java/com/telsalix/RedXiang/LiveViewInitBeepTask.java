@@ -2,10 +2,10 @@ package com.telsalix.RedXiang;
 
 import android.util.Log;
 
-class jakeadd_liveviewActivity$3 implements Runnable {
+class LiveViewInitBeepTask implements Runnable {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$3(jakeadd_liveviewActivity activity) {
+    LiveViewInitBeepTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

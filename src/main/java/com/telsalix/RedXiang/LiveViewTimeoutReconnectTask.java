@@ -6,10 +6,10 @@ import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq;
 import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetAudioOutFormatReq;
 import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq;
 
-class jakeadd_liveviewActivity$22 implements Runnable {
+class LiveViewTimeoutReconnectTask implements Runnable {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$22(jakeadd_liveviewActivity activity) {
+    LiveViewTimeoutReconnectTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.telsalix.RedXiang;
 
 import java.util.TimerTask;
 
-class jakeadd_liveviewActivity$12 extends TimerTask {
+class LiveViewTimeoutTimerTask extends TimerTask {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$12(jakeadd_liveviewActivity activity) {
+    LiveViewTimeoutTimerTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

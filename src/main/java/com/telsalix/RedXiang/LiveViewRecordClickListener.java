@@ -3,10 +3,10 @@ package com.telsalix.RedXiang;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class jakeadd_liveviewActivity$17 implements OnClickListener {
+class LiveViewRecordClickListener implements OnClickListener {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$17(jakeadd_liveviewActivity activity) {
+    LiveViewRecordClickListener(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlSetStreamCtrlReq;
 
-class jakeadd_liveviewActivity$21 implements Runnable {
+class LiveViewStreamRestartTask implements Runnable {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$21(jakeadd_liveviewActivity activity) {
+    LiveViewStreamRestartTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.telsalix.RedXiang;
 
-class jakeadd_liveviewActivity$2 implements Runnable {
+class LiveViewSpeakStartTask implements Runnable {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$2(jakeadd_liveviewActivity activity) {
+    LiveViewSpeakStartTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

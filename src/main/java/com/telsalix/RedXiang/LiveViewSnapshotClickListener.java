@@ -3,10 +3,10 @@ package com.telsalix.RedXiang;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class jakeadd_liveviewActivity$16 implements OnClickListener {
+class LiveViewSnapshotClickListener implements OnClickListener {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$16(jakeadd_liveviewActivity activity) {
+    LiveViewSnapshotClickListener(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

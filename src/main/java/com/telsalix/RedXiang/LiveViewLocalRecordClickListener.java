@@ -3,10 +3,10 @@ package com.telsalix.RedXiang;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class jakeadd_liveviewActivity$20 implements OnClickListener {
+class LiveViewLocalRecordClickListener implements OnClickListener {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$20(jakeadd_liveviewActivity activity) {
+    LiveViewLocalRecordClickListener(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

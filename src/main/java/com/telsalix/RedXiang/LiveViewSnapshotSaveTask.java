@@ -2,10 +2,10 @@ package com.telsalix.RedXiang;
 
 import android.util.Log;
 
-class jakeadd_liveviewActivity$23 implements Runnable {
+class LiveViewSnapshotSaveTask implements Runnable {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$23(jakeadd_liveviewActivity activity) {
+    LiveViewSnapshotSaveTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.telsalix.RedXiang;
 import android.view.View;
 import android.view.View.OnLongClickListener;
 
-class jakeadd_liveviewActivity$PicOnLongClick implements OnLongClickListener {
+class LiveViewPicOnLongClick implements OnLongClickListener {
     final jakeadd_liveviewActivity activity;
 
-    private jakeadd_liveviewActivity$PicOnLongClick(jakeadd_liveviewActivity activity) {
+    private LiveViewPicOnLongClick(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.os.Message;
  * Message 214 only schedules speak_Camera after 1100 ms; every other code goes straight to the
  * base handler.
  */
-class jakeadd_liveviewActivity$1 extends Handler {
+class LiveViewSpeakHandler extends Handler {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$1(jakeadd_liveviewActivity activity) {
+    LiveViewSpeakHandler(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

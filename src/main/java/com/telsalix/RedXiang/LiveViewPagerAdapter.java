@@ -8,10 +8,10 @@ import android.view.ViewGroup;
  * Pager over viewList in which each page object is the view itself, so isViewFromObject is an
  * identity check.
  */
-class jakeadd_liveviewActivity$13 extends PagerAdapter {
+class LiveViewPagerAdapter extends PagerAdapter {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$13(jakeadd_liveviewActivity activity) {
+    LiveViewPagerAdapter(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.telsalix.RedXiang;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 
-class jakeadd_liveviewActivity$7 implements OnCompletionListener {
+class LiveViewRecordBeepCompletionListener implements OnCompletionListener {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$7(jakeadd_liveviewActivity activity) {
+    LiveViewRecordBeepCompletionListener(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

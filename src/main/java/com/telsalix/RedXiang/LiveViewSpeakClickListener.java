@@ -3,10 +3,10 @@ package com.telsalix.RedXiang;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class jakeadd_liveviewActivity$19 implements OnClickListener {
+class LiveViewSpeakClickListener implements OnClickListener {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$19(jakeadd_liveviewActivity activity) {
+    LiveViewSpeakClickListener(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import android.util.Log;
  * Camera status handler: msg.what selects the action and the bundle's "avChannel" names the
  * channel. A missing key reads as 0.
  */
-class jakeadd_liveviewActivity$4 extends Handler {
+class LiveViewConnectionHandler extends Handler {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$4(jakeadd_liveviewActivity activity) {
+    LiveViewConnectionHandler(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

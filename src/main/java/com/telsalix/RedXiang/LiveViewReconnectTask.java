@@ -12,10 +12,10 @@ import s.a.a.g_2;
  * reConnect_Camera: rebuilds the session and then resets the record, listen and speak state and
  * their icons to off.
  */
-class jakeadd_liveviewActivity$5 implements Runnable {
+class LiveViewReconnectTask implements Runnable {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$5(jakeadd_liveviewActivity activity) {
+    LiveViewReconnectTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 

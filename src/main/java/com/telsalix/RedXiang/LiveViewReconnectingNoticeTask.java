@@ -2,10 +2,10 @@ package com.telsalix.RedXiang;
 
 import s.a.a.g_2;
 
-class jakeadd_liveviewActivity$9 implements Runnable {
+class LiveViewReconnectingNoticeTask implements Runnable {
     final jakeadd_liveviewActivity activity;
 
-    jakeadd_liveviewActivity$9(jakeadd_liveviewActivity activity) {
+    LiveViewReconnectingNoticeTask(jakeadd_liveviewActivity activity) {
         this.activity = activity;
     }
 
