@@ -14,8 +14,8 @@ public class SetupWizardActivtiy extends FragmentActivity {
 	private Intent intent;
 	private Bundle bundle;
 	private LayoutInflater mInflater;
-	private SetupWizardActivtiy$TabFragmentPagerAdapter mAdapter;
-	private SetupWizardActivtiy$Adapter adapter;
+	private SetupWizardFragmentPagerAdapter mAdapter;
+	private SetupWizardPagerAdapter adapter;
 	private ViewPager mViewPager;
 
 	private int currentIndicatorLeft = 0;
@@ -52,7 +52,7 @@ public class SetupWizardActivtiy extends FragmentActivity {
 	static SetupWizardFragment mStep5 = null;
 
 	private void initView() {
-		mAdapter = new SetupWizardActivtiy$TabFragmentPagerAdapter(this,
+		mAdapter = new SetupWizardFragmentPagerAdapter(this,
 				getSupportFragmentManager());
 		mViewPager.setAdapter(mAdapter);
 		mViewPager.setCurrentItem(mCurrentSelected);

@@ -29,7 +29,7 @@ public class VideoViewerActivity extends Activity {
 			mediaPlayer.setDataSource(filePath);
 			mediaPlayer.setDisplay(surfaceView.getHolder());
 			mediaPlayer.prepare();
-			mediaPlayer.setOnPreparedListener(new VideoViewerActivity$PrepareListener(this, i));
+			mediaPlayer.setOnPreparedListener(new VideoPrepareListener(this, i));
 		} catch (Exception e) {
 			e.printStackTrace();
 			pb_loading.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class VideoViewerActivity extends Activity {
 		surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		surfaceView.getHolder().setFixedSize(640, 352);
 		surfaceView.getHolder().setKeepScreenOn(true);
-		surfaceView.getHolder().addCallback(new VideoViewerActivity$SurfaceCallback(this));
+		surfaceView.getHolder().addCallback(new VideoSurfaceCallback(this));
 	}
 	
 	@Override

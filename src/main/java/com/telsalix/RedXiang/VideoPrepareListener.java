@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
 
-final class VideoViewerActivity$PrepareListener implements MediaPlayer.OnPreparedListener {
+final class VideoPrepareListener implements MediaPlayer.OnPreparedListener {
 	private int position;
 	
 	final VideoViewerActivity activity;
 	
-	public VideoViewerActivity$PrepareListener(VideoViewerActivity activity,
+	public VideoPrepareListener(VideoViewerActivity activity,
 			int position){
 		this.activity = activity;
 		this.position = position;

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-public class SetupWizardActivtiy$TabFragmentPagerAdapter extends
+public class SetupWizardFragmentPagerAdapter extends
 		FragmentPagerAdapter {
 	@Override
 	public int getCount() {
@@ -12,7 +12,7 @@ public class SetupWizardActivtiy$TabFragmentPagerAdapter extends
 	}
 SetupWizardActivtiy activity;
 
-	public SetupWizardActivtiy$TabFragmentPagerAdapter(SetupWizardActivtiy activity, FragmentManager fm) {
+	public SetupWizardFragmentPagerAdapter(SetupWizardActivtiy activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class SetupWizardActivtiy$Adapter extends PagerAdapter {
+public class SetupWizardPagerAdapter extends PagerAdapter {
 
 
 	final SetupWizardActivtiy activity;
 
-	public SetupWizardActivtiy$Adapter(SetupWizardActivtiy activity) {
+	public SetupWizardPagerAdapter(SetupWizardActivtiy activity) {
 		this.activity = activity;
 	}
 

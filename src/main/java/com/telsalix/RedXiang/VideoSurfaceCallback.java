@@ -2,10 +2,10 @@ package com.telsalix.RedXiang;
 
 import android.view.SurfaceHolder;
 
-final class VideoViewerActivity$SurfaceCallback implements SurfaceHolder.Callback {
+final class VideoSurfaceCallback implements SurfaceHolder.Callback {
 	final VideoViewerActivity activity;
 
-	VideoViewerActivity$SurfaceCallback(VideoViewerActivity activity) {
+	VideoSurfaceCallback(VideoViewerActivity activity) {
 		this.activity = activity;
 	}
 
