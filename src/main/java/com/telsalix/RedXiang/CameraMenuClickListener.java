@@ -10,7 +10,7 @@ import android.os.Environment;
  * menu is shown.
  */
 class CameraMenuClickListener
-  implements IconContextMenu$IconContextMenuOnClickListener
+  implements IconContextMenu.IconContextMenuOnClickListener
 {
   final MainActivity activity;
 

@@ -15,11 +15,18 @@ import java.util.ArrayList;
  */
 public class IconContextMenu {
 
+	/**
+	 * Told the id of the IconContextMenu item that was tapped.
+	 */
+	public interface IconContextMenuOnClickListener {
+		void onClick(int menuId);
+	}
+
 	private final Activity parent;
 	private final ArrayList<CharSequence> titles = new ArrayList<CharSequence>();
 	private final ArrayList<Integer> icons = new ArrayList<Integer>();
 	private final ArrayList<Integer> ids = new ArrayList<Integer>();
-	private IconContextMenu$IconContextMenuOnClickListener clickHandler;
+	private IconContextMenuOnClickListener clickHandler;
 
 	public IconContextMenu(Activity parent) {
 		this.parent = parent;
@@ -31,7 +38,7 @@ public class IconContextMenu {
 		ids.add(menuId);
 	}
 
-	public void setOnClickListener(IconContextMenu$IconContextMenuOnClickListener listener) {
+	public void setOnClickListener(IconContextMenuOnClickListener listener) {
 		clickHandler = listener;
 	}
 
