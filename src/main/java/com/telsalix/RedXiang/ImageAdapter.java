@@ -18,7 +18,7 @@ class ImageAdapter extends BaseAdapter
     private Context mContext;
     private LayoutInflater mInflater;
     private Bitmap bitmap = null;
-    private ViewHoder hoder;
+    private RecordViewHolder holder;
 	final LocalRecordActivity activity;
 
     public ImageAdapter(LocalRecordActivity activity,Context context)
@@ -48,31 +48,31 @@ class ImageAdapter extends BaseAdapter
     	if(convertView==null){
     		convertView = mInflater.inflate(R.layout.screens_thumbnail_info,null);
     		
-    		hoder = new ViewHoder(this);
-    		hoder.iv_bmp = (ImageView)convertView.findViewById(R.id.iv_bmp);
-    		hoder.tv_fileName = (TextView) convertView.findViewById(R.id.tv_fileName);
+    		holder = new RecordViewHolder(this);
+    		holder.iv_bmp = (ImageView)convertView.findViewById(R.id.iv_bmp);
+    		holder.tv_fileName = (TextView) convertView.findViewById(R.id.tv_fileName);
     		
-    		convertView.setTag(hoder);   
+    		convertView.setTag(holder);   
     	}else{
-    		hoder = (ViewHoder)convertView.getTag();
+    		holder = (RecordViewHolder)convertView.getTag();
     	}	
     	
     	// a recycled cell starts empty, so an item with no snapshot shows no earlier image
-    	hoder.iv_bmp.setImageBitmap(null);
+    	holder.iv_bmp.setImageBitmap(null);
     	try{
     		if(activity.mCurrentSelected==1){
     			  bitmap = activity.mPhotoSet.get(position).snapshot;
     			  // With a null snapshot, the cell stays empty.
     			  if(bitmap!=null){
-    				  hoder.iv_bmp.setImageBitmap(activity.mPhotoSet.get(position).snapshot);
+    				  holder.iv_bmp.setImageBitmap(activity.mPhotoSet.get(position).snapshot);
     			  }
-    			  hoder.tv_fileName.setText(activity.mPhotoSet.get(position).fileName);
+    			  holder.tv_fileName.setText(activity.mPhotoSet.get(position).fileName);
     		}else{    				
   		        bitmap = activity.mVideoSet.get(position).snapshot;
   	            if(bitmap!=null){
-  		        	hoder.iv_bmp.setImageBitmap(bitmap);
+  		        	holder.iv_bmp.setImageBitmap(bitmap);
   		        }
-  	            hoder.tv_fileName.setText(activity.mVideoSet.get(position).fileName);
+  	            holder.tv_fileName.setText(activity.mVideoSet.get(position).fileName);
     		}
     	}catch(Exception e){
     		e.printStackTrace();

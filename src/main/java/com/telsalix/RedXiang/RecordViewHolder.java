@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Holds one grid cell's views, stored as its tag so recycled cells skip findViewById.
  */
-class ViewHoder {
+class RecordViewHolder {
 	final ImageAdapter adapter;
 	ImageView iv_bmp; 
 	TextView tv_fileName;
 	
-	ViewHoder(ImageAdapter adapter) {
+	RecordViewHolder(ImageAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
