@@ -167,8 +167,8 @@ public class jakeadd_AdvanSettingActivity extends Activity implements IRegisterI
 	private void requestDeviceStatus() {
 		camera.GFGetWiFiListReq();
 		camera.GFGetWiFiListReq();
-		camera.GFGetDvsEevmodeReq();
-		camera.GFGetDvsRecrodingModeReq();
+		camera.GFGetDvsEnvModeReq();
+		camera.GFGetDvsRecordingModeReq();
 		camera.GFGetDvsInfo();
 		camera.GFGetMotionDetectionReq();
 

@@ -96,7 +96,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 						if(!devInfo.mAddBflagLan) {
 
 							devInfo.mAddBflagLan = true;
-							activity.SetCameraZomeTime(devInfo.mAddDvsLanIPStr,devInfo.View_Password);
+							activity.SetCameraZoneTime(devInfo.mAddDvsLanIPStr,devInfo.View_Password);
 
 							// turn the infrared switch off on these models
 							if(devInfo.mAddDvsModuleStr.equals("GF-D1NOIR")

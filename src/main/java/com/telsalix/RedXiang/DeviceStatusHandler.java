@@ -117,16 +117,16 @@ class DeviceStatusHandler extends Handler {
 				}
 
 				// device model in the first 16 bytes, vendor in the next 16
-				int nOffest = 0;
+				int nOffset = 0;
 				String strModule;
 
 				byte[] Data = new byte[16];
 				byte[]Data2 = new byte[16];
-				System.arraycopy(datas, nOffest, Data, 0, 16);
+				System.arraycopy(datas, nOffset, Data, 0, 16);
 
-				nOffest+= 16;
+				nOffset+= 16;
 				
-				System.arraycopy(datas, nOffest, Data2, 0, 16);
+				System.arraycopy(datas, nOffset, Data2, 0, 16);
 
 				strModule  =  activity.getStr(Data);
 				String strVender  =  activity.getStr(Data2);

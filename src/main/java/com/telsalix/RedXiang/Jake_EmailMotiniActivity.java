@@ -72,7 +72,7 @@ public class Jake_EmailMotiniActivity extends Activity{
 		}
 		else 
 		{
-			if(!ChechkEmailFormat(VEmailUserString)){
+			if(!CheckEmailFormat(VEmailUserString)){
 				Toast.makeText(this, getString(R.string.string_error_email_format), Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -81,7 +81,7 @@ public class Jake_EmailMotiniActivity extends Activity{
 		}
 	}
 	
-	private boolean ChechkEmailFormat(String email){
+	private boolean CheckEmailFormat(String email){
 		String BasicEmailPattern = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))" +
 									"([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
 		Pattern p = Pattern.compile(BasicEmailPattern);

@@ -61,7 +61,7 @@ class LanSearchTask
             deviceInfo.mAddBflagLan = true;
             deviceInfo.mAddBflagLan_jake = true;
             deviceInfo.mAddBflagLanPFS = true;
-            this.activity.SetCameraZomeTime(ip, deviceInfo.View_Password);
+            this.activity.SetCameraZoneTime(ip, deviceInfo.View_Password);
             this.activity.SetCameraVideoParam(ip, deviceInfo.View_Password);
           }
         }

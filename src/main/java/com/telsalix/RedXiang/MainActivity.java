@@ -305,7 +305,7 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 		return true;
 	}
 
-	final void SetCameraZomeTime(String ip, String pwd) {
+	final void SetCameraZoneTime(String ip, String pwd) {
 		new ConfigTimezoneTask(this).execute(ip, pwd);
 	}
 

@@ -101,12 +101,12 @@ public class MyCamera extends Camera {
 		sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_LISTWIFIAP_REQ, AVIOCTRLDEFs.SMsgAVIoctrlListWifiApReq.parseContent());
 	}
 
-	public void GFGetDvsEevmodeReq() {
+	public void GFGetDvsEnvModeReq() {
 		sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_GET_ENVIRONMENT_REQ,
 				AVIOCTRLDEFs.SMsgAVIoctrlGetEnvironmentReq.parseContent(0));
 	}
 
-	public void GFGetDvsRecrodingModeReq() {
+	public void GFGetDvsRecordingModeReq() {
 		sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_GETRECORD_REQ, AVIOCTRLDEFs.SMsgAVIoctrlGetRecordReq.parseContent(0));
 	}
 

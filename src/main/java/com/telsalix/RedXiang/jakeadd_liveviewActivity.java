@@ -214,7 +214,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 	 * Returns true only when the first entry with this UID has one of the three listed models, and
 	 * then copies that model into mDevice. No match, or an empty list, returns false.
 	 */
-	private boolean CheckLocalDvsINfo(String strnum)
+	private boolean CheckLocalDvsInfo(String strnum)
 	{
 		boolean flag = false;
 		int i = 0;
@@ -1147,7 +1147,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 	/**
 	 * The extension is appended verbatim, so the caller supplies the dot, as in ".jpg".
 	 */
-	private static String getFileNameWithTime(String Extention) {
+	private static String getFileNameWithTime(String extension) {
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH) + 1;
@@ -1182,7 +1182,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 		}
 		fileName.append(second);
 
-		fileName.append(Extention);
+		fileName.append(extension);
 		return fileName.toString();
 	}
 
@@ -1713,7 +1713,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 		viewList.add(view1);
 		// The second page, holding the PTZ and zoom controls, is added only for these models.
 		// Otherwise the pager holds view1 alone and the radio group keeps its layout content.
-		if(mDevice.mAddDvsModuleStr.equals("P100")||mDevice.mAddDvsModuleStr.equals("GF-P100")||mDevice.mAddDvsModuleStr.equals("GF-AF100")||CheckLocalDvsINfo(mDevice.UID)
+		if(mDevice.mAddDvsModuleStr.equals("P100")||mDevice.mAddDvsModuleStr.equals("GF-P100")||mDevice.mAddDvsModuleStr.equals("GF-AF100")||CheckLocalDvsInfo(mDevice.UID)
 				|| mDevice.mAddDvsModuleStr.contains("GF-AF")){
 			viewList.add(view2);
 			rg_nav_content = (RadioGroup)this.findViewById(R.id.rg_nav_content);
