@@ -774,11 +774,11 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 			}
 		});
 	
-		mSpeakImage.setOnTouchListener(new PicOnTochClick());
+		mSpeakImage.setOnTouchListener(new PicOnTouchClick());
 		mZoomInImage = (ImageView)view2.findViewById(R.id.c_camer_phone_big);
-		mZoomInImage.setOnTouchListener(new PicOnTochClickZoomIn());
+		mZoomInImage.setOnTouchListener(new PicOnTouchClickZoomIn());
 		mZoomOutImage = (ImageView)view2.findViewById(R.id.c_camer_phone_small);
-		mZoomOutImage.setOnTouchListener(new PicOnTochClickZoomOut());
+		mZoomOutImage.setOnTouchListener(new PicOnTouchClickZoomOut());
 		textZoomIn = (TextView)view2.findViewById(R.id.Label_zoom_in);
 		textZoomOut = (TextView)view2.findViewById(R.id.Label_zoom_out);
 		// Zoom controls are hidden for P100 and GF-P100, but shown for GF-AF100.
@@ -793,11 +793,11 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 		mPtzLeft = (ImageView)view2.findViewById(R.id.c_camera_left);
 		mPtzRight = (ImageView)view2.findViewById(R.id.c_camera_right);
 		mPtzAuto = (ImageView)view2.findViewById(R.id.c_camera_self);
-		mPtzUp.setOnTouchListener(new PicOnTochClickPTZup());
-		mPtzDown.setOnTouchListener(new PicOnTochClickPTZdown());
-		mPtzLeft.setOnTouchListener(new PicOnTochClickPTZleft());
-		mPtzRight.setOnTouchListener(new PicOnTochClickPTZright());
-		mPtzAuto.setOnTouchListener(new PicOnTochClickPTZauto());
+		mPtzUp.setOnTouchListener(new PicOnTouchClickPTZup());
+		mPtzDown.setOnTouchListener(new PicOnTouchClickPTZdown());
+		mPtzLeft.setOnTouchListener(new PicOnTouchClickPTZleft());
+		mPtzRight.setOnTouchListener(new PicOnTouchClickPTZright());
+		mPtzAuto.setOnTouchListener(new PicOnTouchClickPTZauto());
 		
 		mListenImage.setImageResource(R.drawable.camera_listen);
 		
@@ -807,7 +807,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 		textCameraTitle.setText(mCamera.getName());
 	}
 	
-	class PicOnTochClickPTZup implements View.OnTouchListener
+	class PicOnTouchClickPTZup implements View.OnTouchListener
 	{
 		/**
 		 * Each control sends one code on press and the next code on release: up 0/1, down 2/3,
@@ -837,7 +837,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 			return false;
 		}
 	}
-	class PicOnTochClickPTZdown implements View.OnTouchListener
+	class PicOnTouchClickPTZdown implements View.OnTouchListener
 	{
 		public boolean onTouch (View v, MotionEvent motionEvent){	
 
@@ -861,7 +861,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 			return false;
 		}
 	}
-	class PicOnTochClickPTZleft implements View.OnTouchListener
+	class PicOnTouchClickPTZleft implements View.OnTouchListener
 	{
 		public boolean onTouch (View v, MotionEvent motionEvent){	
 
@@ -886,7 +886,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 			return false;
 		}
 	}
-	class PicOnTochClickPTZright implements View.OnTouchListener
+	class PicOnTouchClickPTZright implements View.OnTouchListener
 	{
 		public boolean onTouch (View v, MotionEvent motionEvent){	
 
@@ -911,7 +911,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 			return false;
 		}
 	}
-	class PicOnTochClickPTZauto implements View.OnTouchListener
+	class PicOnTouchClickPTZauto implements View.OnTouchListener
 	{
 		public boolean onTouch (View v, MotionEvent motionEvent){	
 
@@ -937,7 +937,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 	
 	
 	
-	class PicOnTochClickZoomIn implements View.OnTouchListener
+	class PicOnTouchClickZoomIn implements View.OnTouchListener
 	{
 		public boolean onTouch (View v, MotionEvent motionEvent){	
 
@@ -960,7 +960,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 			return false;
 		}
 	}
-	class PicOnTochClickZoomOut implements View.OnTouchListener
+	class PicOnTouchClickZoomOut implements View.OnTouchListener
 	{
 		public boolean onTouch (View v, MotionEvent motionEvent){	
 
@@ -984,7 +984,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 		}
 	}
 	
-	class PicOnTochClick implements View.OnTouchListener
+	class PicOnTouchClick implements View.OnTouchListener
 	{
 	    public boolean onTouch (View v, MotionEvent motionEvent){	
 	        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN){
