@@ -16,18 +16,15 @@ class DeviceLongClickListener
   @Override
   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
   {
-    boolean handled;
     if ((position < MainActivity.DeviceList.size()) && (position < MainActivity.CameraList.size()))
     {
       this.activity.selectedCamera = MainActivity.CameraList.get(position);
       this.activity.selectedDevice = MainActivity.DeviceList.get(position);
       this.activity.initContextMenu();
       this.activity.iconContextMenu.createMenu("").show();
-      handled = true;
       // Returning true marks the long press as consumed.
-      return handled;
+      return true;
     }
-    handled = false;
-    return handled;
+    return false;
   }
 }

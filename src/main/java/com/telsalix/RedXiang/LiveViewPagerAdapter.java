@@ -19,7 +19,7 @@ class LiveViewPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view by position, so viewList must not shrink while the pager still shows
         // it.
-        container.removeView((View) this.activity.viewList.get(position));
+        container.removeView(this.activity.viewList.get(position));
     }
 
     @Override
@@ -36,7 +36,7 @@ class LiveViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        container.addView((View) this.activity.viewList.get(position));
+        container.addView(this.activity.viewList.get(position));
         return this.activity.viewList.get(position);
     }
 

@@ -20,10 +20,9 @@ class LiveViewStreamRestartTask implements Runnable {
             this.activity.mCamera.sendIOCtrl(this.activity.mSelectedChannel, 800, SMsgAVIoctrlSetStreamCtrlReq.parseContent(this.activity.mDevice.ChannelIndex, (byte) 3));
             this.activity.monitor.attachCamera(this.activity.mCamera, this.activity.mSelectedChannel);
             this.activity.mCamera.startShow(this.activity.mSelectedChannel);
-            jakeadd_liveviewActivity jakeadd_liveviewActivity = this.activity;
             // Only a pass with no exception counts toward the limit of 4 and re-posts runnable; a
             // failure does neither.
-            jakeadd_liveviewActivity.mNRconnectNumb = jakeadd_liveviewActivity.mNRconnectNumb + 1;
+            this.activity.mNRconnectNumb++;
             this.activity.handler_jakeadd_reconnect.postDelayed(this.activity.runnable, 100);
             Log.e("admindemo", "Reconnect");
         } catch (Exception e) {
