@@ -72,7 +72,7 @@ class CameraMenuClickListener
       // warning dialog.
       if ((!this.activity.selectedDevice.mAddBflagLan_jake) && (this.activity.selectedCamera.mnNetStatus != 2))
       {
-        new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(2131099961)).setMessage(this.activity.getString(2131099962)).setPositiveButton(this.activity.getString(2131099698), new EmailAlarmWarningOkListener(this)).create().show();
+        new AlertDialog.Builder(this.activity).setTitle(this.activity.getString(R.string.add_jake_emailset7_add)).setMessage(this.activity.getString(R.string.add_jake_emailset8_add)).setPositiveButton(this.activity.getString(R.string.ok), new EmailAlarmWarningOkListener(this)).create().show();
         return;
       }
       // A device whose LAN IP string is "Test" opens nothing.
@@ -91,6 +91,6 @@ class CameraMenuClickListener
     }
     // The positive button runs the full removal in DeleteCameraConfirmListener, and the negative button does
     // nothing.
-    new AlertDialog.Builder(this.activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle(this.activity.getText(2131099809)).setMessage(this.activity.getText(2131099817)).setPositiveButton(this.activity.getText(2131099698), new DeleteCameraConfirmListener(this)).setNegativeButton(this.activity.getText(2131099697), new DeleteCameraCancelListener(this)).show();
+    new AlertDialog.Builder(this.activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle(this.activity.getText(R.string.tips_warning)).setMessage(this.activity.getText(R.string.tips_remove_camera_confirm)).setPositiveButton(this.activity.getText(R.string.ok), new DeleteCameraConfirmListener(this)).setNegativeButton(this.activity.getText(R.string.cancel), new DeleteCameraCancelListener(this)).show();
   }
 }

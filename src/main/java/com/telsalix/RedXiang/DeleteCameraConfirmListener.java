@@ -61,9 +61,9 @@ class DeleteCameraConfirmListener
     this.menuListener.activity.setAddDeviceTipVisible();
     String notificationText;
     if (MainActivity.CameraList.size() == 0)
-      notificationText = String.format(this.menuListener.activity.getText(2131099845).toString(), new Object[] { this.menuListener.activity.getText(2131099648).toString() });
+      notificationText = String.format(this.menuListener.activity.getText(R.string.ntfAppRunning).toString(), new Object[] { this.menuListener.activity.getText(R.string.app_name).toString() });
     else
-      notificationText = String.format(this.menuListener.activity.getText(2131099848).toString(), new Object[] { Integer.valueOf(MainActivity.CameraList.size()) });
+      notificationText = String.format(this.menuListener.activity.getText(R.string.ntfCameraRunning).toString(), new Object[] { Integer.valueOf(MainActivity.CameraList.size()) });
     this.menuListener.activity.verifyCameraLimit();
     this.menuListener.activity.startOnGoingNotification(notificationText);
   }

@@ -19,7 +19,7 @@ class LiveViewAudioModeListener implements OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == this.val$audioView.findViewById(2131231062).getId()) {
+        if (checkedId == this.val$audioView.findViewById(R.id.radio_listen).getId()) {
             // With the channel not connected nothing is sent and mIsListening and mIsSpeaking keep
             // their previous values.
             if (this.activity.mCamera.isChannelConnected(this.activity.mSelectedChannel)) {
@@ -30,7 +30,7 @@ class LiveViewAudioModeListener implements OnCheckedChangeListener {
                 return;
             }
             return;
-        } else if (checkedId == this.val$audioView.findViewById(2131231064).getId() && this.activity.mCamera.isChannelConnected(this.activity.mSelectedChannel)) {
+        } else if (checkedId == this.val$audioView.findViewById(R.id.radio_speak).getId() && this.activity.mCamera.isChannelConnected(this.activity.mSelectedChannel)) {
             this.activity.mCamera.stopListening(this.activity.mSelectedChannel);
             this.activity.mCamera.startSpeaking(this.activity.mSelectedChannel);
             this.activity.mIsListening = false;

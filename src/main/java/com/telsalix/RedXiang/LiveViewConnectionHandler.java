@@ -39,7 +39,7 @@ class LiveViewConnectionHandler extends Handler {
                 break;
             case 4:
                 // mConnStatus holds display text taken from resources, not a status code.
-                this.activity.mConnStatus = this.activity.getText(2131099792).toString();
+                this.activity.mConnStatus = this.activity.getText(R.string.connstus_unknown_device).toString();
                 break;
             case 6:
                 Log.e("admindemo", "CONNECTION_STATE_TIMEOUT");

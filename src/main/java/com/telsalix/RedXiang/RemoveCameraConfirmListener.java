@@ -62,9 +62,9 @@ class RemoveCameraConfirmListener
     // With no cameras left, the text is formatted with a string resource; otherwise it is
     // formatted with the remaining count.
     if (MainActivity.CameraList.size() == 0)
-      notificationText = String.format(this.activity.getText(2131099845).toString(), new Object[] { this.activity.getText(2131099648).toString() });
+      notificationText = String.format(this.activity.getText(R.string.ntfAppRunning).toString(), new Object[] { this.activity.getText(R.string.app_name).toString() });
     else
-      notificationText = String.format(this.activity.getText(2131099848).toString(), new Object[] { Integer.valueOf(MainActivity.CameraList.size()) });
+      notificationText = String.format(this.activity.getText(R.string.ntfCameraRunning).toString(), new Object[] { Integer.valueOf(MainActivity.CameraList.size()) });
     this.activity.verifyCameraLimit();
     this.activity.startOnGoingNotification(notificationText);
   }
