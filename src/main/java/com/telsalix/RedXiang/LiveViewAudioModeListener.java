@@ -5,12 +5,12 @@ import android.widget.RadioGroup;
 import android.widget.RadioGroup.OnCheckedChangeListener;
 
 class LiveViewAudioModeListener implements OnCheckedChangeListener {
-    private final View val$audioView;
+    private final View audioView;
     final jakeadd_liveviewActivity activity;
 
     LiveViewAudioModeListener(jakeadd_liveviewActivity activity, View view) {
         this.activity = activity;
-        this.val$audioView = view;
+        this.audioView = view;
     }
 
     /**
@@ -19,7 +19,7 @@ class LiveViewAudioModeListener implements OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == this.val$audioView.findViewById(R.id.radio_listen).getId()) {
+        if (checkedId == this.audioView.findViewById(R.id.radio_listen).getId()) {
             // With the channel not connected nothing is sent and mIsListening and mIsSpeaking keep
             // their previous values.
             if (this.activity.mCamera.isChannelConnected(this.activity.mSelectedChannel)) {
@@ -30,7 +30,7 @@ class LiveViewAudioModeListener implements OnCheckedChangeListener {
                 return;
             }
             return;
-        } else if (checkedId == this.val$audioView.findViewById(R.id.radio_speak).getId() && this.activity.mCamera.isChannelConnected(this.activity.mSelectedChannel)) {
+        } else if (checkedId == this.audioView.findViewById(R.id.radio_speak).getId() && this.activity.mCamera.isChannelConnected(this.activity.mSelectedChannel)) {
             this.activity.mCamera.stopListening(this.activity.mSelectedChannel);
             this.activity.mCamera.startSpeaking(this.activity.mSelectedChannel);
             this.activity.mIsListening = false;
