@@ -24,7 +24,7 @@ class CameraMenuReconnectTask
     this.menuListener.activity.selectedCamera.disconnect();
     this.menuListener.activity.selectedCamera.connect(this.menuListener.activity.selectedDevice.UID);
     this.menuListener.activity.selectedCamera.start(0, this.menuListener.activity.selectedDevice.View_Account, this.menuListener.activity.selectedDevice.View_Password);
-    this.menuListener.activity.selectedCamera.sendIOCtrl(0, 816, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
+    this.menuListener.activity.selectedCamera.sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_DEVINFO_REQ, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
     this.menuListener.activity.selectedCamera.sendIOCtrl(0, 808, AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent());
   }
 }

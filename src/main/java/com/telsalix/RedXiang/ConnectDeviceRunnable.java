@@ -21,7 +21,7 @@ class ConnectDeviceRunnable implements Runnable {
 			activity.selectedCamera.start(0,
 					activity.selectedDevice.View_Account, activity.selectedDevice.View_Password);
 			activity.selectedCamera.sendIOCtrl(0,
-					816, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq
+					AVIOCTRLDEFs.IOTYPE_USER_IPCAM_DEVINFO_REQ, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq
 							.parseContent());
 
 			activity.selectedCamera.sendIOCtrl(0,

@@ -139,7 +139,7 @@ class DeviceStatusHandler extends Handler {
 			}
 			break;
 			
-		case 897:
+		case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_FORMATEXTSTORAGE_RESP:
 			if (datas[4] == 0) {
 				Toast.makeText(activity, activity.getText(R.string.tips_speak_on).toString(),
 						Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ class FormatSDCardConfirmListener
   @Override
   public void onClick(View view)
   {
-    this.camera.sendIOCtrl(0, 896, AVIOCTRLDEFs.SMsgAVIoctrlFormatExtStorageReq.parseContent(0));
+    this.camera.sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_FORMATEXTSTORAGE_REQ, AVIOCTRLDEFs.SMsgAVIoctrlFormatExtStorageReq.parseContent(0));
     // The choice is kept on the device object and in the database, so it outlasts this dialog.
     this.device.ShowTipsForFormatSDCard = this.checkBox.isChecked();
     new DatabaseManager(this.activity).updateDeviceAskFormatSDCardByUID(this.device.UID, this.device.ShowTipsForFormatSDCard);

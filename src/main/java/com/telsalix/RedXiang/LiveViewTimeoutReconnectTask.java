@@ -2,6 +2,7 @@ package com.telsalix.RedXiang;
 
 import android.util.Log;
 
+import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq;
 import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetAudioOutFormatReq;
 import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq;
@@ -28,7 +29,7 @@ class LiveViewTimeoutReconnectTask implements Runnable {
             this.activity.mCamera.connect(this.activity.mDevUID);
             this.activity.mCamera.start(0, this.activity.mDevice.View_Account, this.activity.mDevice.View_Password);
             this.activity.mCamera.sendIOCtrl(0, 808, SMsgAVIoctrlGetSupportStreamReq.parseContent());
-            this.activity.mCamera.sendIOCtrl(0, 816, SMsgAVIoctrlDeviceInfoReq.parseContent());
+            this.activity.mCamera.sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_DEVINFO_REQ, SMsgAVIoctrlDeviceInfoReq.parseContent());
             this.activity.mCamera.sendIOCtrl(0, 810, SMsgAVIoctrlGetAudioOutFormatReq.parseContent());
             // Display restarts only after the three info requests have been sent.
             this.activity.mCamera.startShow(this.activity.mSelectedChannel);

@@ -207,7 +207,7 @@ public class MainActivity extends Activity implements IRegisterIOTCListener {
 	private static void connectCamera(MyCamera camera, DeviceInfo device) {
 		camera.connect(device.UID);
 		camera.start(0, device.View_Account, device.View_Password);
-		camera.sendIOCtrl(0, 816, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
+		camera.sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_DEVINFO_REQ, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
 		camera.sendIOCtrl(0, 808, AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent());
 	}
 

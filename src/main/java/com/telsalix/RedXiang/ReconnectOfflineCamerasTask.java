@@ -45,7 +45,7 @@ class ReconnectOfflineCamerasTask
       this.activity.selectedCameraReconadd.disconnect();
       this.activity.selectedCameraReconadd.connect(this.activity.selectedDeviceReconadd.UID);
       this.activity.selectedCameraReconadd.start(0, this.activity.selectedDeviceReconadd.View_Account, this.activity.selectedDeviceReconadd.View_Password);
-      this.activity.selectedCameraReconadd.sendIOCtrl(0, 816, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
+      this.activity.selectedCameraReconadd.sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_DEVINFO_REQ, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
       this.activity.selectedCameraReconadd.sendIOCtrl(0, 808, AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent());
     }
   }

@@ -1851,7 +1851,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 
 				mCamera.sendIOCtrl(0, 808,
 									AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq.parseContent());
-				mCamera.sendIOCtrl(0, 816,
+				mCamera.sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_DEVINFO_REQ,
 									AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
 
 				mCamera.sendIOCtrl(0, 810,
