@@ -19,7 +19,7 @@ public class jakeadd_modifyname
   {
     String name = this.mTextViewNameInfo.getText().toString();
     if (name.length() == 0) {
-      MainActivity.showAlert(this, getText(2131099809), getText(2131099813), getText(2131099698));
+      MainActivity.showAlert(this, getText(R.string.tips_warning), getText(R.string.tips_camera_name), getText(R.string.ok));
       return;
     }
     if (!name.equals(this.mDevice.NickName))
@@ -27,7 +27,7 @@ public class jakeadd_modifyname
       this.mDevice.NickName = name;
       new DatabaseManager(this).updateDeviceInfoByDBID(this.mDevice.DBID, this.mDevice.UID, name, "", "", this.mDevice.View_Account, this.mDevice.View_Password, this.mDevice.EventNotification, this.mDevice.ChannelIndex);
     }
-    Toast.makeText(this, getText(2131099811).toString(), 0).show();
+    Toast.makeText(this, getText(R.string.tips_edit_camera_ok).toString(), Toast.LENGTH_SHORT).show();
     Bundle bundle = new Bundle();
     bundle.putString("dev_nickname", this.mDevice.NickName);
     Intent intent = new Intent();
@@ -39,7 +39,7 @@ public class jakeadd_modifyname
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903089);
+    setContentView(R.layout.jakeadd_modifyname);
     Bundle extras = getIntent().getExtras();
     String uuid = extras.getString("dev_uuid");
     String uid = extras.getString("dev_uid");
@@ -51,9 +51,9 @@ public class jakeadd_modifyname
         break;
       }
     }
-    this.mTextViewNameInfo = ((EditText)findViewById(2131230962));
+    this.mTextViewNameInfo = ((EditText)findViewById(R.id.edit_nickname));
     this.mTextViewNameInfo.setText(this.mDevice.NickName);
-    this.mStartModifyBtn = ((Button)findViewById(2131230963));
+    this.mStartModifyBtn = ((Button)findViewById(R.id.btn_modify_name));
     this.mStartModifyBtn.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View view)
