@@ -2,17 +2,17 @@ package app.common.util;
 
 import android.content.Context;
 
-import s.a.a.g_2;
+import support.ui.tip.TipUtil;
 
 /**
- * The waiting message of s.a.a.g_2 under the names its callers use.
+ * The waiting message of TipUtil under the names its callers use.
  */
 public class MessageUtils {
 	public static void showMessage(Context context, String text, boolean cancelable) {
-		g_2.a(context, text, cancelable);
+		TipUtil.show(context, text, cancelable);
 	}
 
 	public static void showNotice(Context context, String text, boolean cancelable) {
-		g_2.a(context, text, cancelable);
+		TipUtil.show(context, text, cancelable);
 	}
 }

@@ -10,7 +10,7 @@ import com.telsalix.RedXiang.DatabaseManager;
 import com.tutk.IOTC.AVIOCTRLDEFs;
 import com.tutk.IOTC.Packet;
 
-import s.a.a.g_2;
+import support.ui.tip.TipUtil;
 
 class AdvanSettingMessageHandler extends Handler {
 	AdvanSettingMessageHandler(jakeadd_AdvanSettingActivity addActivity) {
@@ -22,7 +22,7 @@ class AdvanSettingMessageHandler extends Handler {
 		Bundle data = message.getData();
 		byte[] byteArray = data.getByteArray("data");
 		// a reply ends the waiting message the screen shows while it asks for its settings
-		g_2.a();
+		TipUtil.close();
 		switch (message.what) {
 		case 785:
 			this.activity.progressDialog.dismiss();

@@ -2,7 +2,7 @@ package com.telsalix.NewAddFun;
 
 import com.velrevia.HiSmartWifiSet;
 
-import s.a.a.g_2;
+import support.ui.tip.TipUtil;
 
 /**
  * Posted 50 s after the smart connection starts: stops sending the Wi-Fi credentials and closes
@@ -19,7 +19,7 @@ class TimeoutRunnable implements Runnable {
 	public void run() 
 	{
 		HiSmartWifiSet.HiStopSmartConnection();
-		g_2.a();
+		TipUtil.close();
 	}
 
 }

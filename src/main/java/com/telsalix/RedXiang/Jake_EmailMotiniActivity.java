@@ -21,7 +21,7 @@ import com.tutk.IOTC.Camera;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import s.a.a.g_2;
+import support.ui.tip.TipUtil;
 
 public class Jake_EmailMotiniActivity extends Activity{
 	
@@ -180,7 +180,7 @@ public class Jake_EmailMotiniActivity extends Activity{
 			}
         });
 		getEmailAlertInfo();
-		g_2.c(Jake_EmailMotiniActivity.this, this.getString(R.string.on_loading), false);
+		TipUtil.show(Jake_EmailMotiniActivity.this, this.getString(R.string.on_loading), false);
 	}
 	
 	Handler mHandler = new Handler(){
@@ -191,7 +191,7 @@ public class Jake_EmailMotiniActivity extends Activity{
 			Log.e("EmailAlarm", msg.what == 0 ? "smtp attributes received" : text);
 			switch (msg.what) {
 			case 0://WM_GETSMTPATTR
-				g_2.a();
+				TipUtil.close();
 				if (!text.equals("F")) 
 				{
 					// values are quoted: skip the opening quote and drop the closing one
@@ -211,10 +211,10 @@ public class Jake_EmailMotiniActivity extends Activity{
 				if (!text.equals("F")) 
 				{
 					handler_jakeadd.postDelayed(runnable,2000);
-					g_2.b(Jake_EmailMotiniActivity.this,getString(R.string.set_succeed));
+					TipUtil.closeAndToast(Jake_EmailMotiniActivity.this,getString(R.string.set_succeed));
 				}else 
 				{
-					g_2.b(Jake_EmailMotiniActivity.this,getString(R.string.test_email_failed));
+					TipUtil.closeAndToast(Jake_EmailMotiniActivity.this,getString(R.string.test_email_failed));
 				}
 				break;
 			case 2://WM_GETALAMPARAM
@@ -256,7 +256,7 @@ public class Jake_EmailMotiniActivity extends Activity{
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							
-							g_2.a(Jake_EmailMotiniActivity.this,getString(R.string.on_loading),false);
+							TipUtil.show(Jake_EmailMotiniActivity.this,getString(R.string.on_loading),false);
 							
 							testSendEmail(mSLanIP, mDevice.View_Password);
 						}

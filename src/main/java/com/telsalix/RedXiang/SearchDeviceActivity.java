@@ -20,7 +20,7 @@ import com.tutk.IOTC.st_LanSearchInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.a.a.g_2;
+import support.ui.tip.TipUtil;
 
 /**
  * Lists LAN devices found by a search and returns the chosen UID and IP to the caller with
@@ -193,7 +193,7 @@ public class SearchDeviceActivity extends Activity {
 		// The old results are cleared on screen before the worker thread starts a new search.
 		list.clear();
 		adapter.notifyDataSetChanged();
-		g_2.a(SearchDeviceActivity.this, getString(R.string.tips_search_device), false,
+		TipUtil.show(SearchDeviceActivity.this, getString(R.string.tips_search_device), false,
 				0x17D4);
 		new Thread(run_search).start();
 	}

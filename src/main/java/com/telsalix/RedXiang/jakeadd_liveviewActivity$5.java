@@ -6,7 +6,7 @@ import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq;
 import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetAudioOutFormatReq;
 import com.tutk.IOTC.AVIOCTRLDEFs.SMsgAVIoctrlGetSupportStreamReq;
 
-import s.a.a.g_2;
+import support.ui.tip.TipUtil;
 
 /**
  * reConnect_Camera: rebuilds the session and then resets the record, listen and speak state and
@@ -48,7 +48,7 @@ class jakeadd_liveviewActivity$5 implements Runnable {
                 // The message is set after dismissing the dialog, so it applies the next time the
                 // dialog is shown.
                 this.activity.processDialog.setMessage(this.activity.getText(2131099892));
-                g_2.a(this.activity, this.activity.getString(2131099892), false);
+                TipUtil.show(this.activity, this.activity.getString(2131099892), false);
                 this.activity.mIsLiving = false;
                 Log.e("admindemo", "reConnect_Camera");
             }

@@ -1,6 +1,6 @@
 package com.telsalix.RedXiang;
 
-import s.a.a.g_2;
+import support.ui.tip.TipUtil;
 
 class jakeadd_liveviewActivity$6 implements Runnable {
     final jakeadd_liveviewActivity activity;
@@ -12,6 +12,6 @@ class jakeadd_liveviewActivity$6 implements Runnable {
     @Override
     public void run() {
         // Shows the same notice as reConnect_Camera, with flag false, but reconnects nothing.
-        g_2.a(this.activity, this.activity.getString(2131099892), false);
+        TipUtil.show(this.activity, this.activity.getString(2131099892), false);
     }
 }

@@ -1,6 +1,6 @@
 package com.telsalix.RedXiang;
 
-import s.a.a.g_2;
+import support.ui.tip.TipUtil;
 
 class jakeadd_liveviewActivity$9 implements Runnable {
     final jakeadd_liveviewActivity activity;
@@ -12,6 +12,6 @@ class jakeadd_liveviewActivity$9 implements Runnable {
     @Override
     public void run() {
         // Plain notice through showMessage, without the flag the reconnect notices pass.
-        g_2.b(this.activity, this.activity.getString(2131099977));
+        TipUtil.closeAndToast(this.activity, this.activity.getString(2131099977));
     }
 }

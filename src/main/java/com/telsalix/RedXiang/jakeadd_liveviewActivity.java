@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import s.a.a.g_2;
+import support.ui.tip.TipUtil;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class jakeadd_liveviewActivity extends Activity implements View.OnClickListener,
@@ -354,7 +354,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			// Every message dismisses the dialog, but only a connected state restarts the video.
 			processDialog.dismiss();
-			g_2.a();
+			TipUtil.close();
 			Bundle bd = msg.getData();
 			// Messages from receiveSessionInfo carry no avChannel, so getInt returns 0 for them.
 			int avChannel = bd.getInt("avChannel");
@@ -371,7 +371,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 	};
 	Runnable runnable = new Runnable() {
 		public void run() {
-			g_2.a();
+			TipUtil.close();
 			if (mCamera != null) {
 				mCamera.unregisterIOTCListener(jakeadd_liveviewActivity.this);
 			}
@@ -1310,7 +1310,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 
 		processDialog.setMessage(getText(R.string.process_seting_content));
 
-		g_2.a(jakeadd_liveviewActivity.this, getString(R.string.progress_dialog_waiting), false);
+		TipUtil.show(jakeadd_liveviewActivity.this, getString(R.string.progress_dialog_waiting), false);
 
 		mIsRecording = false;
 		mIsListening = false;
@@ -1454,7 +1454,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 			mIsLiving = true;
 			Log.e("adminliveview","Size: " + mVideoWidth +"*"+ mVideoHeight);
 			
-			g_2.a();
+			TipUtil.close();
 			if (!mBlistenFlag)
 			{
 				// mBlistenFlag is never cleared here, so listening starts automatically only on
@@ -1858,7 +1858,7 @@ public class jakeadd_liveviewActivity extends Activity implements View.OnClickLi
 									AVIOCTRLDEFs.SMsgAVIoctrlGetAudioOutFormatReq.parseContent());
 			}
 			mCamera.startShow(mSelectedChannel);
-			g_2.a(jakeadd_liveviewActivity.this, getString(R.string.progress_dialog_waiting), false);
+			TipUtil.show(jakeadd_liveviewActivity.this, getString(R.string.progress_dialog_waiting), false);
 		
 		}
 		
