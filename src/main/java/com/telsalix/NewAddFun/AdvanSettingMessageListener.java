@@ -2,6 +2,8 @@ package com.telsalix.NewAddFun;
 
 import android.content.DialogInterface;
 
+import support.ui.tip.TipUtil;
+
 /**
  * Dialog button handler that shows the Wi-Fi reboot notice over the advanced settings activity.
  */
@@ -15,7 +17,7 @@ class AdvanSettingMessageListener implements android.content.DialogInterface.OnC
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
-		app.common.util.MessageUtils.showNotice(activity, activity.getString(R.string.new_jakeadd_jakeadd_advansetting_wifi_reboot_text), false);
+		TipUtil.show(activity, activity.getString(R.string.new_jakeadd_jakeadd_advansetting_wifi_reboot_text), false);
 	}
 
 }

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.velrevia.HiSmartWifiSet;
 
+import support.ui.tip.TipUtil;
+
 class StartSmartConnectionListener implements android.content.DialogInterface.OnClickListener {
 
 	final SmartConfigStartListener owner;
@@ -22,7 +24,7 @@ class StartSmartConnectionListener implements android.content.DialogInterface.On
 		// authCode is passed as the byte maxTime argument.
 		HiSmartWifiSet.HiStartSmartConnection(ssid, pwd, owner.activity.authCode);
 		
-		app.common.util.MessageUtils.showMessage(owner.activity.context, owner.activity.getString(R.string.new_jakeadd_jakeadd_smartconfig_notice), false);
+		TipUtil.show(owner.activity.context, owner.activity.getString(R.string.new_jakeadd_jakeadd_smartconfig_notice), false);
 		// pollTask runs after 58 000 ms and timeoutTask after 50 000 ms, so the timeout fires 8 s
 		// before the poll.
 		owner.activity.handler.postDelayed(owner.activity.pollTask, 58 * 1000);
