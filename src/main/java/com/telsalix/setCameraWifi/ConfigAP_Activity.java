@@ -93,15 +93,15 @@ public class ConfigAP_Activity extends Activity {
 	final void addCamera(Context context, String devUid, String ssid) {
 		String nickname = AddDeviceActivity.getDefaultName(context);
 		// 先查询摄像头列表
-		boolean bFlag = false;
+		boolean cameraListed = false;
 		for (MyCamera mCamera : MainActivity.CameraList) {
 			if (devUid.equalsIgnoreCase(mCamera.getUID())) {
-				bFlag = true;
+				cameraListed = true;
 				break;
 			}
 		}
 		// 如果已经存在了摄像头，则不执行添加
-		if(bFlag) {
+		if(cameraListed) {
 			// 检索是否有相同的UID
 			DeviceInfo device = null;
 			for (DeviceInfo deviceInfo : MainActivity.DeviceList) {
