@@ -209,14 +209,14 @@ public class ConfigAP_Activity extends Activity {
   		
 		setContentView(R.layout.activity_config_ap);
 		
-		this.apSpinner = (Spinner)this.findViewById(R.id.ap_spinner);
-		this.actionButton = (Button)this.findViewById(R.id.configure_button);
-		this.statusText = (TextView)this.findViewById(R.id.status_text);
-		this.containerLayout = (LinearLayout)this.findViewById(R.id.container);
-		this.iconView = (ImageView)this.findViewById(R.id.icon_image);
-		this.titleText = (TextView)this.findViewById(R.id.title_text);
-		this.hintText = (TextView)this.findViewById(R.id.hint_text);
-		this.progressView = (TasksCompletedView)this.findViewById(R.id.tasks_view);
+		this.apSpinner = this.findViewById(R.id.ap_spinner);
+		this.actionButton = this.findViewById(R.id.configure_button);
+		this.statusText = this.findViewById(R.id.status_text);
+		this.containerLayout = this.findViewById(R.id.container);
+		this.iconView = this.findViewById(R.id.icon_image);
+		this.titleText = this.findViewById(R.id.title_text);
+		this.hintText = this.findViewById(R.id.hint_text);
+		this.progressView = this.findViewById(R.id.tasks_view);
 		
 		this.wifiSsid = getIntent().getStringExtra("wf_ssid");
     	this.wifiPassword = getIntent().getStringExtra("wf_pwd");

@@ -56,10 +56,10 @@ public class InputPwd_Activity extends Activity {
 		setContentView(R.layout.activity_input_pwd);
 		
         this.context = this;
-		this.ssidText = (TextView)this.findViewById(R.id.wifi_ssid_text);
-		this.pwdEdit = (EditText)this.findViewById(R.id.wifi_pwd_edit);
-		this.confirmButton = (Button)this.findViewById(R.id.wifi_pwd_confirm_button);
-		this.helpText = (TextView)this.findViewById(R.id.wifi_pwd_help_text);
+		this.ssidText = this.findViewById(R.id.wifi_ssid_text);
+		this.pwdEdit = this.findViewById(R.id.wifi_pwd_edit);
+		this.confirmButton = this.findViewById(R.id.wifi_pwd_confirm_button);
+		this.helpText = this.findViewById(R.id.wifi_pwd_help_text);
 		
 		if (!Util.checkNetworkActive(context)) {
 			showAlert(context, getString(R.string.wifi_disconnect),  getString(R.string.wifi_disconnect_tips));
