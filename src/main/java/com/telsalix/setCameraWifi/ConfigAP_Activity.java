@@ -230,16 +230,16 @@ public class ConfigAP_Activity extends Activity {
     	// 注册WiFi状态监听广播
     	IntentFilter filter = new IntentFilter();
 	    filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-	    registerReceiver(ApConnectionReceiver, filter);
+	    registerReceiver(apConnectionReceiver, filter);
 	}
   	
   	@Override  
     protected void onDestroy() {  
-        unregisterReceiver(ApConnectionReceiver);
+        unregisterReceiver(apConnectionReceiver);
         super.onDestroy();  
     }
   	
   	Handler handler = new ConfigHandler(this);
 	  	
-	private BroadcastReceiver ApConnectionReceiver = new ConnectivityReceiver(this);
+	private BroadcastReceiver apConnectionReceiver = new ConnectivityReceiver(this);
 }
