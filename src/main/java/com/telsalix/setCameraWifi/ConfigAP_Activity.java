@@ -93,15 +93,15 @@ public class ConfigAP_Activity extends Activity {
 	final void addCamera(Context context, String devUid, String ssid) {
 		String nickname = AddDeviceActivity.getDefaultName(context);
 		// 先查询摄像头列表
-		boolean bFlag = false;
+		boolean cameraListed = false;
 		for (MyCamera mCamera : MainActivity.CameraList) {
 			if (devUid.equalsIgnoreCase(mCamera.getUID())) {
-				bFlag = true;
+				cameraListed = true;
 				break;
 			}
 		}
 		// 如果已经存在了摄像头，则不执行添加
-		if(bFlag) {
+		if(cameraListed) {
 			// 检索是否有相同的UID
 			DeviceInfo device = null;
 			for (DeviceInfo deviceInfo : MainActivity.DeviceList) {
@@ -209,14 +209,14 @@ public class ConfigAP_Activity extends Activity {
   		
 		setContentView(R.layout.activity_config_ap);
 		
-		this.apSpinner = (Spinner)this.findViewById(R.id.ap_spinner);
-		this.actionButton = (Button)this.findViewById(R.id.configure_button);
-		this.statusText = (TextView)this.findViewById(R.id.status_text);
-		this.containerLayout = (LinearLayout)this.findViewById(R.id.container);
-		this.iconView = (ImageView)this.findViewById(R.id.icon_image);
-		this.titleText = (TextView)this.findViewById(R.id.title_text);
-		this.hintText = (TextView)this.findViewById(R.id.hint_text);
-		this.progressView = (TasksCompletedView)this.findViewById(R.id.tasks_view);
+		this.apSpinner = this.findViewById(R.id.ap_spinner);
+		this.actionButton = this.findViewById(R.id.configure_button);
+		this.statusText = this.findViewById(R.id.status_text);
+		this.containerLayout = this.findViewById(R.id.container);
+		this.iconView = this.findViewById(R.id.icon_image);
+		this.titleText = this.findViewById(R.id.title_text);
+		this.hintText = this.findViewById(R.id.hint_text);
+		this.progressView = this.findViewById(R.id.tasks_view);
 		
 		this.wifiSsid = getIntent().getStringExtra("wf_ssid");
     	this.wifiPassword = getIntent().getStringExtra("wf_pwd");
@@ -230,16 +230,16 @@ public class ConfigAP_Activity extends Activity {
     	// 注册WiFi状态监听广播
     	IntentFilter filter = new IntentFilter();
 	    filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-	    registerReceiver(ApConnectionReceiver, filter);
+	    registerReceiver(apConnectionReceiver, filter);
 	}
   	
   	@Override  
     protected void onDestroy() {  
-        unregisterReceiver(ApConnectionReceiver);
+        unregisterReceiver(apConnectionReceiver);
         super.onDestroy();  
     }
   	
   	Handler handler = new ConfigHandler(this);
 	  	
-	private BroadcastReceiver ApConnectionReceiver = new ConnectivityReceiver(this);
+	private BroadcastReceiver apConnectionReceiver = new ConnectivityReceiver(this);
 }
