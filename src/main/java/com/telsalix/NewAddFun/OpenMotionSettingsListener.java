@@ -2,14 +2,14 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class AdvanSettingThirdClickListener implements View.OnClickListener {
-	AdvanSettingThirdClickListener(jakeadd_AdvanSettingActivity addActivity) {
+class OpenMotionSettingsListener implements View.OnClickListener {
+	OpenMotionSettingsListener(jakeadd_AdvanSettingActivity addActivity) {
 		this.activity = addActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.openRecordMode();
+		this.activity.openMotionSettings();
 	}
 	
 	final jakeadd_AdvanSettingActivity activity;

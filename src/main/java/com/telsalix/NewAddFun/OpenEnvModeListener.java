@@ -2,14 +2,14 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class AdvanSettingSeventhClickListener implements View.OnClickListener {
-	AdvanSettingSeventhClickListener(jakeadd_AdvanSettingActivity addActivity) {
+class OpenEnvModeListener implements View.OnClickListener {
+	OpenEnvModeListener(jakeadd_AdvanSettingActivity addActivity) {
 		this.activity = addActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.openEmail();
+		this.activity.openEnvMode();
 	}
 	final jakeadd_AdvanSettingActivity activity;
 }

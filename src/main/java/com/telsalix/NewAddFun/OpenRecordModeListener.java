@@ -2,14 +2,14 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class AdvanSettingSecondClickListener implements View.OnClickListener {
-	AdvanSettingSecondClickListener(jakeadd_AdvanSettingActivity addActivity) {
+class OpenRecordModeListener implements View.OnClickListener {
+	OpenRecordModeListener(jakeadd_AdvanSettingActivity addActivity) {
 		this.activity = addActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.openPasswordChange();
+		this.activity.openRecordMode();
 	}
 	
 	final jakeadd_AdvanSettingActivity activity;

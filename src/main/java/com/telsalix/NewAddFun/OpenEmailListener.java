@@ -2,16 +2,14 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class AdvanSettingFirstClickListener implements View.OnClickListener {
-	AdvanSettingFirstClickListener(jakeadd_AdvanSettingActivity addActivity) {
+class OpenEmailListener implements View.OnClickListener {
+	OpenEmailListener(jakeadd_AdvanSettingActivity addActivity) {
 		this.activity = addActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.openVideoFlip();
+		this.activity.openEmail();
 	}
-	
 	final jakeadd_AdvanSettingActivity activity;
-	
 }

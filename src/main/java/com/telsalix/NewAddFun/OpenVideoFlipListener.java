@@ -2,15 +2,16 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class AdvanSettingFourthClickListener implements View.OnClickListener {
-	AdvanSettingFourthClickListener(jakeadd_AdvanSettingActivity addActivity) {
+class OpenVideoFlipListener implements View.OnClickListener {
+	OpenVideoFlipListener(jakeadd_AdvanSettingActivity addActivity) {
 		this.activity = addActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.openMotionSettings();
+		this.activity.openVideoFlip();
 	}
 	
 	final jakeadd_AdvanSettingActivity activity;
+	
 }

@@ -2,14 +2,16 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class AdvanSettingFifthClickListener implements View.OnClickListener {
-	AdvanSettingFifthClickListener(jakeadd_AdvanSettingActivity addActivity) {
+class ShowDeleteConfirmListener implements View.OnClickListener {
+	ShowDeleteConfirmListener(jakeadd_AdvanSettingActivity addActivity) {
 		this.activity = addActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.openEnvMode();
+		this.activity.showDeleteConfirm();
 	}
+	
 	final jakeadd_AdvanSettingActivity activity;
+	
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the Wi-Fi settings screen through the activity.
  */
-class AdvanSettingActionListener implements View.OnClickListener {
+class ShowWifiDialogListener implements View.OnClickListener {
 
 	final jakeadd_AdvanSettingActivity activity;
 	
-	AdvanSettingActionListener(jakeadd_AdvanSettingActivity activity){
+	ShowWifiDialogListener(jakeadd_AdvanSettingActivity activity){
 		this.activity			= activity;
 	}
 	

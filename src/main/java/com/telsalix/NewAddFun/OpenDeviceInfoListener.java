@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the device info screen through the activity.
  */
-class AdvanSettingHandlerListener implements View.OnClickListener {
+class OpenDeviceInfoListener implements View.OnClickListener {
 
 	final jakeadd_AdvanSettingActivity activity;
 	
-	AdvanSettingHandlerListener(jakeadd_AdvanSettingActivity activity){
+	OpenDeviceInfoListener(jakeadd_AdvanSettingActivity activity){
 		this.activity			= activity;
 	}
 	

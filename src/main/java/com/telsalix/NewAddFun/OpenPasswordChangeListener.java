@@ -2,16 +2,15 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class AdvanSettingSixthClickListener implements View.OnClickListener {
-	AdvanSettingSixthClickListener(jakeadd_AdvanSettingActivity addActivity) {
+class OpenPasswordChangeListener implements View.OnClickListener {
+	OpenPasswordChangeListener(jakeadd_AdvanSettingActivity addActivity) {
 		this.activity = addActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		this.activity.showDeleteConfirm();
+		this.activity.openPasswordChange();
 	}
 	
 	final jakeadd_AdvanSettingActivity activity;
-	
 }
