@@ -3,7 +3,7 @@ package com.telsalix.NewAddFun;
 import android.view.View;
 
 /**
- * Opens the Wi-Fi settings screen through the activity.
+ * Shows the Wi-Fi settings dialog through the activity.
  */
 class ShowWifiDialogListener implements View.OnClickListener {
 

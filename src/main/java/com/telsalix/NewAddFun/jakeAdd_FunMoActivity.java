@@ -176,22 +176,22 @@ public class jakeAdd_FunMoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fun_mo);
 		iconOne = (ImageView) findViewById(R.id.one);
-		iconOne.setOnClickListener(new FunMoFirstClickListener(this));
+		iconOne.setOnClickListener(new OpenSmartConfigListener(this));
 		iconTwo = (ImageView) findViewById(R.id.two);
-		iconTwo.setOnClickListener(new FunMoSecondClickListener(this));
+		iconTwo.setOnClickListener(new OpenScannerListener(this));
 		iconThree = (ImageView) findViewById(R.id.three);
-		iconThree.setOnClickListener(new FunMoThirdClickListener(this));
+		iconThree.setOnClickListener(new OpenSetupWizardListener(this));
 		iconFour = (ImageView) findViewById(R.id.four);
-		iconFour.setOnClickListener(new FunMoFourthClickListener(this));
+		iconFour.setOnClickListener(new OpenAboutListener(this));
 		iconFive = (ImageView) findViewById(R.id.five);
-		iconFive.setOnClickListener(new FunMoFifthClickListener(this));
+		iconFive.setOnClickListener(new RunDefaultTaskListener(this));
 		iconSix = (ImageView) findViewById(R.id.six);
-		// Icons six to eight take the "2" variants of the first three listeners.
-		iconSix.setOnClickListener(new FunMoFirstClickListener2(this));
+		// Icons six to eight open the vendor's web pages.
+		iconSix.setOnClickListener(new OpenHomePageListener(this));
 		iconSeven = (ImageView) findViewById(R.id.seven);
-		iconSeven.setOnClickListener(new FunMoSecondClickListener2(this));
+		iconSeven.setOnClickListener(new OpenForumListener(this));
 		iconEight = (ImageView) findViewById(R.id.eight);
-		iconEight.setOnClickListener(new FunMoThirdClickListener2(this));
+		iconEight.setOnClickListener(new OpenWapPageListener(this));
 	}
 
 

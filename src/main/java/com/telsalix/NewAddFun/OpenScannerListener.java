@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts the scanner through the activity.
  */
-class FunMoSecondClickListener implements View.OnClickListener {
+class OpenScannerListener implements View.OnClickListener {
 
 	final jakeAdd_FunMoActivity activity;
 	
-	FunMoSecondClickListener (jakeAdd_FunMoActivity activity){
+	OpenScannerListener (jakeAdd_FunMoActivity activity){
 		this.activity=activity;
 	}
 	

@@ -2,8 +2,8 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class FunMoThirdClickListener2 implements View.OnClickListener {
-	FunMoThirdClickListener2(jakeAdd_FunMoActivity addActivity) {
+class OpenWapPageListener implements View.OnClickListener {
+	OpenWapPageListener(jakeAdd_FunMoActivity addActivity) {
 		this.activity = addActivity;
 	}
 

@@ -2,8 +2,8 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class FunMoSecondClickListener2 implements View.OnClickListener {
-	FunMoSecondClickListener2(jakeAdd_FunMoActivity activity) {
+class OpenForumListener implements View.OnClickListener {
+	OpenForumListener(jakeAdd_FunMoActivity activity) {
 		this.activity = activity;
 	}
 

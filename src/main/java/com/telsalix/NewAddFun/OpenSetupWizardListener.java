@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts the setup wizard through the activity.
  */
-class FunMoThirdClickListener implements View.OnClickListener {
+class OpenSetupWizardListener implements View.OnClickListener {
 
 	final jakeAdd_FunMoActivity activity;
 	
-	FunMoThirdClickListener (jakeAdd_FunMoActivity activity){
+	OpenSetupWizardListener (jakeAdd_FunMoActivity activity){
 		this.activity=activity;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the about screen through the activity.
  */
-class FunMoFourthClickListener implements View.OnClickListener {
+class OpenAboutListener implements View.OnClickListener {
 
 	final jakeAdd_FunMoActivity activity;
 	
-	FunMoFourthClickListener (jakeAdd_FunMoActivity activity){
+	OpenAboutListener (jakeAdd_FunMoActivity activity){
 		this.activity=activity;
 	}
 	

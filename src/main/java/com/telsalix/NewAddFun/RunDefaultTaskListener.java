@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs the activity's default task on click.
  */
-class FunMoFifthClickListener implements View.OnClickListener {
+class RunDefaultTaskListener implements View.OnClickListener {
 
 	final jakeAdd_FunMoActivity activity;
 	
-	FunMoFifthClickListener (jakeAdd_FunMoActivity activity){
+	RunDefaultTaskListener (jakeAdd_FunMoActivity activity){
 		this.activity=activity;
 	}
 	

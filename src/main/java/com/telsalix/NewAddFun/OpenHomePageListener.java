@@ -2,8 +2,8 @@ package com.telsalix.NewAddFun;
 
 import android.view.View;
 
-class FunMoFirstClickListener2 implements View.OnClickListener {
-	FunMoFirstClickListener2(jakeAdd_FunMoActivity addActivity) {
+class OpenHomePageListener implements View.OnClickListener {
+	OpenHomePageListener(jakeAdd_FunMoActivity addActivity) {
 		this.activity = addActivity;
 	}
 

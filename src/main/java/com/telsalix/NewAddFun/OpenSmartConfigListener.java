@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts smart config through the activity.
  */
-class FunMoFirstClickListener implements View.OnClickListener {
+class OpenSmartConfigListener implements View.OnClickListener {
 
 	final jakeAdd_FunMoActivity activity;
 	
-	FunMoFirstClickListener (jakeAdd_FunMoActivity activity){
+	OpenSmartConfigListener (jakeAdd_FunMoActivity activity){
 		this.activity=activity;
 	}
 	
